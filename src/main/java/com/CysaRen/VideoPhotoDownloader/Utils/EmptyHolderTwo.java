@@ -1,0 +1,7 @@
+package com.CysaRen.VideoPhotoDownloader.Utils;
+
+/**
+ * Like EmptyHolderOne, declares nothing; any instance carries no state.
+ */
+public final class EmptyHolderTwo {
+}

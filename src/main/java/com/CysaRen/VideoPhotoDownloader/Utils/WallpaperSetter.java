@@ -1,0 +1,61 @@
+package com.CysaRen.VideoPhotoDownloader.Utils;
+
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import com.CysaRen.VideoPhotoDownloader.app.MainApplication;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.cysaren.videophotodownloader.R;
+
+import java.io.IOException;
+
+/**
+ * Sets an image file as the device wallpaper, posting all work to the activity's UI thread.
+ */
+public class WallpaperSetter implements Runnable {
+    private Activity activity;
+    private  String imagePath;
+    private  View view;
+    public WallpaperSetter(Activity activity, String imagePath, View view) {
+        this.activity = activity;
+        this.imagePath=imagePath;
+        this.view=view;
+    }
+    @Override
+    public void run() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try{
+                    WallpaperManager myWallpaperManager
+                            = WallpaperManager.getInstance(activity);
+                    // decodeFile gives null for a missing or unreadable file; then nothing happens
+                    // and no message appears.
+                    Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+                    if(bitmap != null){
+                        try {
+                            // An IOException here ends silently, while other exceptions reach the
+                            // outer catch and Crashlytics.
+                            myWallpaperManager.setBitmap(bitmap);
+
+                            // A null MainApplication.appCompatDelegate throws here after the
+                            // wallpaper is already set, and is reported by the outer catch.
+                            Snackbar.make(view,MainApplication.appCompatDelegate.getString(R.string.wallpaper_is_set), Snackbar.LENGTH_LONG).show();
+                        } catch (IOException e) {
+
+                        }
+                    }
+                }catch (Exception e){
+                FirebaseCrashlytics.getInstance().recordException(e);
+
+                e.printStackTrace();}
+
+            }
+        });
+
+    }
+};

@@ -1,0 +1,101 @@
+package com.CysaRen.VideoPhotoDownloader.api;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.gson.JsonObject;
+
+import io.reactivex.i0_2;
+
+public class MediaRepository {
+
+    private static Context appContext;
+
+    private static MediaRepository instance;
+
+
+    public static MediaRepository getInstance() {
+        if (instance == null)
+            instance = new MediaRepository();
+        return instance;
+
+    }
+
+    public static MediaRepository getInstance(Context context) {
+        if (instance == null)
+            instance = new MediaRepository();
+        appContext = context;
+        return instance;
+
+    }
+
+    public void fetchUserMedia(final io.reactivex.observers.c_2 callback, String fullUrl) {
+
+        String userAgent = ApiDefaults.getUserAgent(appContext);
+        String cookie = ApiDefaults.getCookie(appContext);
+
+        InstagramClient.getInstance(appContext)
+                .getApi().fetchWithCookie(fullUrl, cookie, userAgent)
+                .K5(io.reactivex.schedulers.b_2.d())
+                .c4(io.reactivex.android.schedulers.b_2.c())
+                .f(new i0_2<JsonObject>() {
+                    @Override
+                    public void e(io.reactivex.disposables.c_2 d) {
+                        Log.i("sssssssssss", "onSubscribe: ");
+                    }
+
+                    @Override
+                    public void a(JsonObject response) {
+                        Log.i("sssssssssss", "onNext: ");
+
+                        callback.a(response);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Log.i("sssssssssss", "onComplete: ");
+
+                        callback.onComplete();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onError(e);
+                    }
+                });
+    }
+
+    public void fetchStories(final io.reactivex.observers.c_2 callback, String fullUrl) {
+String url="https://instagram-media-downloader.p.rapidapi.com/rapid/stories.php?url="+fullUrl;
+        String apiHost = "instagram-media-downloader.p.rapidapi.com";
+        String apiKey = "YOUR_RAPIDAPI_KEY";
+
+        InstagramClient.getInstance(appContext)
+                .getApi().fetchWithRapidApi(url,apiHost,apiKey)
+                .K5(io.reactivex.schedulers.b_2.d())
+                .c4(io.reactivex.android.schedulers.b_2.c())
+                .f(new i0_2<JsonObject>() {
+                    @Override
+                    public void e(io.reactivex.disposables.c_2 d) {
+                        Log.i("TAG", "onSubscribe: ");
+                    }
+
+                    @Override
+                    public void a(JsonObject response) {
+                        callback.a(response);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onComplete();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onError(e);
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,256 @@
+package com.CysaRen.VideoPhotoDownloader.core;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
+
+import com.CysaRen.VideoPhotoDownloader.Utils.AppUtils;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.cysaren.videophotodownloader.R;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.MalformedURLException;
+import java.net.ProtocolException;
+import java.net.URL;
+
+import javax.net.ssl.HttpsURLConnection;
+
+/**
+ * Saves a video from an HTTPS URL into shared storage. On API 29 and up it writes through a
+ * MediaStore row. Below that it writes a file under external storage and then registers it with
+ * MediaStore.
+ */
+public class VideoSaver {
+    /**
+     * Every failure path returns without telling the caller. Most exceptions are sent to
+     * Crashlytics, and the outer catch only prints.
+     */
+    public static void saveVideo(final String url, final String fileName, Context context) {
+        try {
+            if (!AppUtils.isNetworkConnected()) {
+                AppUtils.showToastOnUiThread(context, context.getString(R.string.no_internet));
+                return;
+            }
+            int duration;
+            // Scoped-storage path: the row is inserted first, the bytes are written through its
+            // descriptor, and the row is published last.
+            if (Build.VERSION.SDK_INT >= 29) {
+                // Resolves to "Movies/CysaRenMedia/Video".
+                String relativeLocation = Environment.DIRECTORY_MOVIES + File.separator + "CysaRenMedia" + File.separator + "Video";
+                final ContentValues values = new ContentValues();
+                values.put(MediaStore.DownloadColumns.RELATIVE_PATH, relativeLocation);
+                values.put(MediaStore.Video.VideoColumns.TITLE, fileName);
+                values.put(MediaStore.Video.VideoColumns.DISPLAY_NAME, fileName);
+                values.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
+                // DATE_ADDED is stored in seconds and DATE_TAKEN in milliseconds, so only the
+                // first is divided by 1000.
+                values.put(MediaStore.Video.VideoColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
+                values.put(MediaStore.Video.VideoColumns.DATE_TAKEN, System.currentTimeMillis());
+                // IS_PENDING 1 keeps the entry hidden from other apps until the write finishes. It
+                // is reset to 0 after the copy.
+                values.put(MediaStore.Video.VideoColumns.IS_PENDING, 1);
+                // A null Uri means the insert was refused, and nothing is downloaded.
+                Uri uri = context.getContentResolver().insert(MediaStore.Video.Media.getContentUri("external_primary"), values);
+                if (uri == null) {
+                    return;
+                }
+                ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(uri, "w");
+                HttpsURLConnection httpsURLConnection = (HttpsURLConnection) new URL(url).openConnection();
+                if (httpsURLConnection == null) {
+                    return;
+                }
+                httpsURLConnection.setRequestMethod("GET");
+                httpsURLConnection.connect();
+                // The header length sets both the input buffer size and the read array size below.
+                int fileLength = httpsURLConnection.getContentLength();
+                if (parcelFileDescriptor == null) {
+                    return;
+                }
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
+                    OutputStream output = new BufferedOutputStream(fileOutputStream);
+                    InputStream input = new BufferedInputStream(httpsURLConnection.getInputStream(), fileLength);
+                    byte[] data = new byte[fileLength];
+                    // The loop copies until read reports -1 (end of stream); a single read may
+                    // return fewer bytes than the array holds.
+                    while (true) {
+                        int count = input.read(data);
+                        if (count <= -1) {
+                            break;
+                        }
+                        output.write(data, 0, count);
+                    }
+                    output.flush();
+                    // Streams and the descriptor are closed before MediaPlayer opens the Uri, so
+                    // it reads the finished content.
+                    input.close();
+                    output.close();
+                    httpsURLConnection.disconnect();
+                    parcelFileDescriptor.close();
+                    MediaPlayer mp = MediaPlayer.create(context, uri);
+                    // MediaPlayer.create returns null when the media cannot be opened; the
+                    // duration is then left out.
+                    if (mp != null) {
+                        duration = mp.getDuration();
+                        mp.release();
+                        values.put("duration", duration);
+                    }
+                    // The update sends only IS_PENDING 0, which makes the entry visible.
+                    values.clear();
+                    values.put(MediaStore.Video.VideoColumns.IS_PENDING, 0);
+                    context.getContentResolver().update(uri, values, null, null);
+                    return;
+                } catch (Exception e) {
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                    e.printStackTrace();
+                    return;
+                }
+            }
+            // Pre-29 path writes straight to external storage under CysaRenMedia/Video.
+            String prefix = File.separator;
+            File folder2 = new File((Environment.getExternalStorageDirectory() + prefix + "CysaRenMedia") + prefix + "Video");
+            File target;
+            try {
+                // A name that resolves outside the folder, such as "../x.mp4", ends the method
+                // here.
+                target = resolveInFolder(folder2, fileName);
+            } catch (IOException e1) {
+                FirebaseCrashlytics.getInstance().recordException(e1);
+                e1.printStackTrace();
+                return;
+            }
+            URL downloadUrl;
+            try {
+                downloadUrl = new URL(url);
+            } catch (MalformedURLException e2) {
+                // A null URL makes the method return at the c == null check.
+                downloadUrl = null;
+                FirebaseCrashlytics.getInstance().recordException(e2);
+                e2.printStackTrace();
+            }
+            HttpsURLConnection c = null;
+            if (downloadUrl != null) {
+                try {
+                    c = (HttpsURLConnection) downloadUrl.openConnection();
+                } catch (IOException e3) {
+                    FirebaseCrashlytics.getInstance().recordException(e3);
+                    e3.printStackTrace();
+                }
+            }
+            if (c == null) {
+                return;
+            }
+            ContentValues values2;
+            try {
+                try {
+                    c.setRequestMethod("GET");
+                } catch (ProtocolException e4) {
+                    FirebaseCrashlytics.getInstance().recordException(e4);
+                    e4.printStackTrace();
+                }
+                try {
+                    // A failed connect is only logged; getInputStream below then throws, and the
+                    // outer handler returns.
+                    c.connect();
+                } catch (IOException e5) {
+                    FirebaseCrashlytics.getInstance().recordException(e5);
+                    e5.printStackTrace();
+                }
+                int fileLength2 = c.getContentLength();
+                FileOutputStream fileOutputStream2 = null;
+                try {
+                    fileOutputStream2 = new FileOutputStream(target);
+                } catch (FileNotFoundException e6) {
+                    FirebaseCrashlytics.getInstance().recordException(e6);
+                    e6.printStackTrace();
+                }
+                final OutputStream output2 = new BufferedOutputStream(fileOutputStream2);
+                final InputStream input2 = new BufferedInputStream(c.getInputStream(), fileLength2);
+                try {
+                    byte[] data2 = new byte[fileLength2];
+                    while (true) {
+                        int count2 = input2.read(data2);
+                        if (count2 <= -1) {
+                            break;
+                        }
+                        output2.write(data2, 0, count2);
+                    }
+                } catch (OutOfMemoryError outErr) {
+                    outErr.printStackTrace();
+                }
+                // Streams and connection are released whether or not the flush succeeds
+                try {
+                    output2.flush();
+                } catch (IOException ex) {
+                    ex.printStackTrace();
+                } finally {
+                    try {
+                        input2.close();
+                        output2.close();
+                        c.disconnect();
+                    } catch (IOException e7) {
+                        FirebaseCrashlytics.getInstance().recordException(e7);
+                        e7.printStackTrace();
+                    }
+                }
+                values2 = new ContentValues();
+                values2.put(MediaStore.Video.VideoColumns.TITLE, fileName);
+                values2.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
+                // _DATA registers the absolute file path for the legacy MediaStore insert.
+                values2.put(MediaStore.Video.VideoColumns._DATA, target.getAbsolutePath());
+            } catch (IOException e12) {
+                e12.printStackTrace();
+                FirebaseCrashlytics.getInstance().recordException(e12);
+                return;
+            }
+            try {
+                // The authority must match a FileProvider configured for the app. Otherwise
+                // getUriForFile throws, which the catch below absorbs.
+                Uri uri = FileProvider.getUriForFile(context, "com.cysaren.videophotodownloader.provider", target);
+                if (uri != null) {
+                    MediaPlayer mp2 = MediaPlayer.create(context, uri);
+                    if (mp2 != null) {
+                        duration = mp2.getDuration();
+                        mp2.release();
+                        values2.put("duration", duration);
+                    }
+                }
+            } catch (Exception e10) {
+                e10.printStackTrace();
+                FirebaseCrashlytics.getInstance().recordException(e10);
+            }
+            // The row is inserted even when the duration could not be read.
+            context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values2);
+        } catch (Exception e13) {
+            e13.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns folder/name only if its canonical path lies inside the folder, and throws otherwise.
+     * The trailing separator on the base stops a sibling such as "Video2" from passing the prefix
+     * test. An empty name resolves to the folder itself and is rejected too.
+     */
+    private static File resolveInFolder(File folder, String name) throws IOException {
+        File file = new File(folder, name);
+        String base = folder.getCanonicalPath() + File.separator;
+        if (!file.getCanonicalPath().startsWith(base)) {
+            throw new IOException("File name outside media folder: " + name);
+        }
+        return file;
+    }
+}
