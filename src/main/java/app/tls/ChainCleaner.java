@@ -7,14 +7,12 @@ import java.util.List;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.X509TrustManager;
 
-import okhttp3.internal.platform.k_2;
-
 /**
  * Turns a peer's certificate chain into a verified chain that ends at a trust root.
  */
 public abstract class ChainCleaner {
    public static ChainCleaner fromTrustManager(X509TrustManager trustManager) {
-      return k_2.k().d(trustManager);
+      return new BasicChainCleaner(new BasicTrustRootIndex(trustManager.getAcceptedIssuers()));
    }
 
    /**

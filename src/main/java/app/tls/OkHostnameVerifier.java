@@ -108,7 +108,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
 
    public boolean verifyHostname(String host, X509Certificate certificate) {
       boolean result;
-      if (okhttp3.internal.c_2.K(host)) {
+      if (okhttp3.internal.Util.verifyAsIpAddress(host)) {
          result = this.verifyIpAddress(host, certificate);
       } else {
          result = this.verifyDnsName(host, certificate);

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
-import androidx.core.app.k_2;
+import androidx.core.app.ActivityCompat;
 
 import com.CysaRen.VideoPhotoDownloader.app.MainApplication;
 import com.cysaren.videophotodownloader.R;
@@ -52,7 +52,7 @@ public class PermissionUtils {
         // checking anything.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
             for (String permission : permissions) {
-                if (androidx.core.content.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -75,14 +75,14 @@ public class PermissionUtils {
     }
 
      /**
-      * True once any not-granted permission fails the k_2.K check; granted permissions are skipped
+      * True once any not-granted permission fails the ActivityCompat.shouldShowRequestPermissionRationale check; granted permissions are skipped
       * and an empty array gives false.
       */
      public static boolean isPermanentlyDenied(String[] permissions, Activity activity) {
         boolean denied = true;
         for (String permission : permissions) {
-            if (androidx.core.content.a_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                if (denied && k_2.K(activity, permission)) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (denied && ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                     denied = true;
                 } else {
                     denied = false;
@@ -139,8 +139,8 @@ public class PermissionUtils {
      public static boolean requestNotificationPermission(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!PermissionUtils.hasPermissions(activity, Manifest.permission.POST_NOTIFICATIONS)) {
-                k_2
-                        .E(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, REQUEST_NOTIFICATIONS);
+                ActivityCompat
+                        .requestPermissions(activity, new String[]{Manifest.permission.POST_NOTIFICATIONS}, REQUEST_NOTIFICATIONS);
                 return true;
             }
         }

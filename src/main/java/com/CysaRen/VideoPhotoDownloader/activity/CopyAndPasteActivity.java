@@ -72,7 +72,7 @@ public class CopyAndPasteActivity extends BaseActivity {
     setContentView(R.layout.activity_copy_and_paste);
 
     toolbar = findViewById(R.id.my_toolbar);
-    W(toolbar);
+    setSupportActionBar(toolbar);
 
     linkInput = findViewById(R.id.ed_link);
     clearButton = findViewById(R.id.iv_delete_url);
@@ -89,19 +89,19 @@ public class CopyAndPasteActivity extends BaseActivity {
 
     if (getIntent().getBooleanExtra("from_login", false)) {
       try {
-        androidx.fragment.app.c_2 dialog = LoginRequiredDialog.newInstance(this);
+        androidx.fragment.app.DialogFragment dialog = LoginRequiredDialog.newInstance(this);
         // The transaction is not started once the activity is finishing.
         if (!isFinishing()) {
-          FragmentTransaction transaction = w().r();
+          FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
           transaction.add(dialog, getClass().getSimpleName());
-          transaction.n();
+          transaction.commit();
         }
       } catch (Exception e) {
         e.printStackTrace();
       }
     }
 
-    Glide.G(this).j(R.drawable.bg).m(new RequestOptions().a1(true)).into(backgroundImage);
+    Glide.with(this).load(R.drawable.bg).apply(new RequestOptions().skipMemoryCache(true)).into(backgroundImage);
 
     if (AppUtils.isNetworkConnected()) {
       AdRequest adRequest = new AdRequest.Builder().build();
@@ -363,9 +363,9 @@ public class CopyAndPasteActivity extends BaseActivity {
     }
   }
 
-  private final io.reactivex.observers.c_2<JsonObject> infoObserver = new io.reactivex.observers.c_2<JsonObject>() {
+  private final io.reactivex.observers.DisposableObserver<JsonObject> infoObserver = new io.reactivex.observers.DisposableObserver<JsonObject>() {
     @Override
-    public void a(JsonObject jsonObject) {
+    public void onNext(JsonObject jsonObject) {
       // Parsing and downloading run on a separate thread. Every notification and toast from it
       // goes through runOnUiThread or a UI-thread helper.
       new Thread(new Runnable() {
@@ -425,9 +425,9 @@ public class CopyAndPasteActivity extends BaseActivity {
     }
   };
 
-  private final io.reactivex.observers.c_2<JsonObject> downloadObserver = new io.reactivex.observers.c_2<JsonObject>() {
+  private final io.reactivex.observers.DisposableObserver<JsonObject> downloadObserver = new io.reactivex.observers.DisposableObserver<JsonObject>() {
     @Override
-    public void a(JsonObject jsonObject) {
+    public void onNext(JsonObject jsonObject) {
       new Thread(new Runnable() {
         @Override
         public void run() {
@@ -567,16 +567,16 @@ public class CopyAndPasteActivity extends BaseActivity {
           Notification notification;
           if (isProgress) {
             notification = new NotificationCompat.Builder(CopyAndPasteActivity.this, AppUtils.createDownloadingChannel(CopyAndPasteActivity.this))
-                .t0(android.R.drawable.stat_sys_download)
-                .P(getString(R.string.download_is_start))
-                .z0(new NotificationCompat.d_2()
-                    .A(getString(R.string.wait_download_is_start)))
-                .k0(2)
-                .D(false)
+                .setSmallIcon(android.R.drawable.stat_sys_download)
+                .setContentTitle(getString(R.string.download_is_start))
+                .setStyle(new NotificationCompat.BigTextStyle()
+                    .bigText(getString(R.string.wait_download_is_start)))
+                .setPriority(2)
+                .setAutoCancel(false)
                 .setProgress(100, 15, true)
-                .Z("Download")
-                .i0(true)
-                .h();
+                .setGroup("Download")
+                .setOngoing(true)
+                .build();
           } else {
             PendingIntent pendingIntent;
             Intent openGalleryIntent = new Intent(CopyAndPasteActivity.this, GalleryActivity.class)
@@ -593,14 +593,14 @@ public class CopyAndPasteActivity extends BaseActivity {
             }
 
             notification = new NotificationCompat.Builder(CopyAndPasteActivity.this, AppUtils.createDownloadingChannel(CopyAndPasteActivity.this))
-                .t0(2131230962)
-                .O(getString(R.string.click_here_to_open_media))
-                .P(getString(R.string.download_is_complete_successfully))
-                .k0(2)
-                .D(true)
-                .Z("Complete")
-                .N(pendingIntent)
-                .h();
+                .setSmallIcon(2131230962)
+                .setContentText(getString(R.string.click_here_to_open_media))
+                .setContentTitle(getString(R.string.download_is_complete_successfully))
+                .setPriority(2)
+                .setAutoCancel(true)
+                .setGroup("Complete")
+                .setContentIntent(pendingIntent)
+                .build();
           }
 
           NotificationManager notificationManager = (NotificationManager) getSystemService("notification");

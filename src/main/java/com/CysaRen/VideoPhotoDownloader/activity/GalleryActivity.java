@@ -26,7 +26,7 @@ public class GalleryActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_gallery);
-    W((Toolbar) findViewById(R.id.my_toolbar));
+    setSupportActionBar((Toolbar) findViewById(R.id.my_toolbar));
 
     progressBar = findViewById(R.id.pb_cat);
     emptyText = findViewById(R.id.tv_empty_cat);

@@ -16,7 +16,7 @@ import com.CysaRen.VideoPhotoDownloader.Utils.PermissionUtils;
 import com.CysaRen.VideoPhotoDownloader.Utils.ShareTask;
 import com.CysaRen.VideoPhotoDownloader.Utils.WallpaperSetter;
 import com.CysaRen.VideoPhotoDownloader.app.MainApplication;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.cysaren.videophotodownloader.R;
 
@@ -56,9 +56,9 @@ public class ImageProcess extends BaseActivity {
         ImageView close = findViewById(R.id.iv_close);
         Button setWallpaper = findViewById(R.id.btn_set_wallpaper);
 
-        W(toolbar);
-        if (O() != null) {
-            O().c0(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         Intent intent = getIntent();
@@ -76,13 +76,13 @@ public class ImageProcess extends BaseActivity {
             wallpaper.setVisibility(View.VISIBLE);
         }
 
-        com.bumptech.glide.c_2.G(this)
-                .b(Uri.parse(imageUrl))
-                .m(new g_2()
-                        .M0(R.mipmap.ic_launcher)
-                        .a1(true).r(com.bumptech.glide.load.engine.i_2.b))
-                .Y(com.bumptech.glide.load.resource.drawable.c_2.r(500))
-                .C(image);
+        com.bumptech.glide.Glide.with(this)
+                .load(Uri.parse(imageUrl))
+                .apply(new RequestOptions()
+                        .placeholder(R.mipmap.ic_launcher)
+                        .skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(500))
+                .into(image);
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,7 +16,7 @@ import com.CysaRen.VideoPhotoDownloader.Utils.ScalePageTransformer;
 import com.CysaRen.VideoPhotoDownloader.adapters.ImagePagerAdapter;
 import com.CysaRen.VideoPhotoDownloader.api.respone.Pictures;
 import com.CysaRen.VideoPhotoDownloader.core.MediaLibrary;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -51,7 +51,7 @@ public class ImagesDetailsActivity extends BaseActivity {
         AppUtils.setImmersiveWindow(getWindow());
 
         final Toolbar toolbar = findViewById(R.id.my_toolbar);
-        W(toolbar);
+        setSupportActionBar(toolbar);
 
         viewPager = findViewById(R.id.vp_images);
         backgroundView = findViewById(R.id.iv_background);
@@ -84,14 +84,14 @@ public class ImagesDetailsActivity extends BaseActivity {
             // The first background is loaded only for a non-empty "current_image". Later pages
             // load theirs when selected.
             if (currentImage != null && !currentImage.equalsIgnoreCase("")) {
-                com.bumptech.glide.c_2.G(ImagesDetailsActivity.this)
-                        .b(Uri.parse(currentImage))
-                        .m(new g_2()
-                                .a1(true))
+                com.bumptech.glide.Glide.with(ImagesDetailsActivity.this)
+                        .load(Uri.parse(currentImage))
+                        .apply(new RequestOptions()
+                                .skipMemoryCache(true))
 
-                        .Y(com.bumptech.glide.load.resource.drawable.c_2.r(500))
-                        .V(0.1f)
-                        .C(backgroundView);
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(500))
+                        .thumbnail(0.1f)
+                        .into(backgroundView);
             }
 
             adapter = new ImagePagerAdapter(ImagesDetailsActivity.this, files);
@@ -103,14 +103,14 @@ public class ImagesDetailsActivity extends BaseActivity {
             viewPager.setClipToPadding(false);
             viewPager.setPageMargin(AppUtils.dpToPxInt(12));
             viewPager.setPadding(AppUtils.dpToPxInt(24), 0, AppUtils.dpToPxInt(24), 0);
-            viewPager.W(true, new ScalePageTransformer(true));
+            viewPager.setPageTransformer(true, new ScalePageTransformer(true));
             // Keeps up to three pages on each side of the current one alive.
             viewPager.setOffscreenPageLimit(3);
             viewPager.setClipChildren(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        viewPager.c(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -121,14 +121,14 @@ public class ImagesDetailsActivity extends BaseActivity {
                 try {
                     // Stored first so that menu actions target the page now visible.
                     currentPosition = position;
-                    com.bumptech.glide.c_2.G(ImagesDetailsActivity.this)
-                            .b(files.get(position).getFileUri())
-                            .m(new g_2()
-                                    .a1(true))
+                    com.bumptech.glide.Glide.with(ImagesDetailsActivity.this)
+                            .load(files.get(position).getFileUri())
+                            .apply(new RequestOptions()
+                                    .skipMemoryCache(true))
 
-                            .Y(com.bumptech.glide.load.resource.drawable.c_2.r(500))
-                            .V(0.1f)
-                            .C(backgroundView);
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(500))
+                            .thumbnail(0.1f)
+                            .into(backgroundView);
                 } catch (IndexOutOfBoundsException e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();

@@ -35,8 +35,8 @@ public class VideoViewActivity extends BaseActivity {
         PlayerView videoView = findViewById(R.id.ep_video_view);
 
         setSupportActionBar(toolbar);
-        if (O() != null) {
-            O().c0(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         Intent intent = getIntent();

@@ -18,10 +18,10 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.CysaRen.VideoPhotoDownloader.activity.ImageProcess;
 import com.CysaRen.VideoPhotoDownloader.activity.VideoViewActivity;
 import com.CysaRen.VideoPhotoDownloader.api.respone.Pictures;
-import com.bumptech.glide.load.engine.i_2;
-import com.bumptech.glide.load.resource.bitmap.g_2;
-import com.bumptech.glide.load.resource.bitmap.u_2;
-import com.bumptech.glide.load.resource.drawable.c_2;
+
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.cysaren.videophotodownloader.R;
 
@@ -59,15 +59,15 @@ public class ImagePagerAdapter extends PagerAdapter
 			wallpaper.setImageResource(R.drawable.ic_wallpaper_white_24dp);
 
 
-		com.bumptech.glide.c_2.B(activity)
-				.b(pictures.get(position).getFileUri())
-				.m(new com.bumptech.glide.request.g_2()
-						.M0(R.mipmap.ic_launcher)
-						.a1(true)
-						.r(i_2.b)
-						.k1(new g_2(), new u_2(15)))
-				.Y(c_2.r(500))
-				.C(imageView);
+		com.bumptech.glide.Glide.with(activity)
+				.load(pictures.get(position).getFileUri())
+				.apply(new com.bumptech.glide.request.RequestOptions()
+						.placeholder(R.mipmap.ic_launcher)
+						.skipMemoryCache(true)
+						.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+						.transform(new CenterCrop(), new RoundedCorners(15)))
+				.transition(DrawableTransitionOptions.withCrossFade(500))
+				.into(imageView);
 
 		// Listeners read pictures.get(position) at click time, using the position captured when
 		// the page was built.

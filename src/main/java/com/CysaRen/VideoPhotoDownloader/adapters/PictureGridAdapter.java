@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.CysaRen.VideoPhotoDownloader.activity.ImagesDetailsActivity;
 import com.CysaRen.VideoPhotoDownloader.api.respone.Pictures;
-import com.bumptech.glide.load.resource.bitmap.g_2;
-import com.bumptech.glide.load.resource.bitmap.u_2;
-import com.bumptech.glide.load.resource.drawable.c_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.cysaren.videophotodownloader.R;
 
 import java.util.ArrayList;
@@ -68,13 +68,13 @@ public class PictureGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				pictureViewHolder.videoIcon.setVisibility(View.GONE);
 			}
 
-			com.bumptech.glide.c_2.D(context)
-					.b(picture.getFileUri())
-					.m(new com.bumptech.glide.request.g_2()
-							.M0(R.mipmap.ic_launcher)
-							.k1(new g_2(), new u_2(15)))
-					.Y(c_2.r(500))
-					.C(pictureViewHolder.thumbnail);
+			com.bumptech.glide.Glide.with(context)
+					.load(picture.getFileUri())
+					.apply(new com.bumptech.glide.request.RequestOptions()
+							.placeholder(R.mipmap.ic_launcher)
+							.transform(new CenterCrop(), new RoundedCorners(15)))
+					.transition(DrawableTransitionOptions.withCrossFade(500))
+					.into(pictureViewHolder.thumbnail);
 
 
 

@@ -2,19 +2,19 @@ package com.CysaRen.VideoPhotoDownloader.api;
 
 import com.google.gson.JsonObject;
 
-import e1.i_2;
-import e1.y_2;
+import retrofit2.http.Header;
+import retrofit2.http.Url;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 public interface InstagramApiService {
 
-    @e1.f_2
-    b0_2<JsonObject> fetchWithCookie(@y_2 String url, @i_2("Cookie") String cookie, @i_2("User-Agent") String useragent);
+    @retrofit2.http.GET
+    Observable<JsonObject> fetchWithCookie(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String useragent);
 
-    @e1.f_2
-    b0_2<JsonObject> fetchWithRapidApi(@y_2 String url,
-                                       @i_2("X-RapidAPI-Host") String host,
-                                       @i_2("X-RapidAPI-Key") String key);
+    @retrofit2.http.GET
+    Observable<JsonObject> fetchWithRapidApi(@Url String url,
+                                       @Header("X-RapidAPI-Host") String host,
+                                       @Header("X-RapidAPI-Key") String key);
 
 }

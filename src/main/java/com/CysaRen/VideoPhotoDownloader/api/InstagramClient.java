@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.app.s2;
-import androidx.fragment.app.t_2;
+import androidx.core.app.NotificationCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.CysaRen.VideoPhotoDownloader.Utils.AppUtils;
 import com.CysaRen.VideoPhotoDownloader.activity.CopyAndPasteActivity;
@@ -27,18 +27,18 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import okhttp3.d0_2;
-import okhttp3.e0;
-import okhttp3.v_2;
-import okhttp3.w_2;
-import okhttp3.y_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
-import retrofit2.a0_2;
-import retrofit2.adapter.rxjava2.g_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class InstagramClient {
 
-    private static a0_2 retrofit;
+    private static Retrofit retrofit;
 
     private static final InstagramClient instance = new InstagramClient();
 
@@ -46,24 +46,24 @@ public class InstagramClient {
 
 
     private InstagramClient() {
-        okhttp3.logging.a_2 httpLoggingInterceptor = new okhttp3.logging.a_2();
-        httpLoggingInterceptor.g(okhttp3.logging.a_2.a_3.BASIC);
+        okhttp3.logging.HttpLoggingInterceptor httpLoggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        httpLoggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC);
 
-        y_2 okHttpClient = new y_2.b_2()
-                .C(2, TimeUnit.MINUTES)
-                .i(2, TimeUnit.MINUTES)
-                .J(2, TimeUnit.MINUTES)
-                .a(this::interceptResponse)
-                .a(httpLoggingInterceptor)
-                .d();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .writeTimeout(2, TimeUnit.MINUTES)
+                .connectTimeout(2, TimeUnit.MINUTES)
+                .readTimeout(2, TimeUnit.MINUTES)
+                .addInterceptor(this::interceptResponse)
+                .addInterceptor(httpLoggingInterceptor)
+                .build();
 
         if (retrofit == null) {
-            retrofit = new a0_2.b_2()
-                    .c("https://www.instagram.com/")
-                    .b(retrofit2.converter.gson.a_2.g(new Gson()))
-                    .a(g_2.d())
-                    .j(okHttpClient)
-                    .f();
+            retrofit = new Retrofit.Builder()
+                    .baseUrl("https://www.instagram.com/")
+                    .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new Gson()))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(okHttpClient)
+                    .build();
         }
 
     }
@@ -84,17 +84,17 @@ public class InstagramClient {
 
 
 
-            Notification notification = new s2.f_2(MainApplication.getAppContext(), AppUtils.createLoginChannel(MainApplication.getAppContext()))
-                    .t0(android.R.drawable.ic_menu_info_details)
-                    .P(MainApplication.getAppContext().getString(R.string.login_required))
-                    .z0(new s2.d_2()
-                            .A(MainApplication.getAppContext().getString(R.string.login_desciption1)))
+            Notification notification = new NotificationCompat.Builder(MainApplication.getAppContext(), AppUtils.createLoginChannel(MainApplication.getAppContext()))
+                    .setSmallIcon(android.R.drawable.ic_menu_info_details)
+                    .setContentTitle(MainApplication.getAppContext().getString(R.string.login_required))
+                    .setStyle(new NotificationCompat.BigTextStyle()
+                            .bigText(MainApplication.getAppContext().getString(R.string.login_desciption1)))
 
-                    .O(MainApplication.getAppContext().getString(R.string.login_desciption1))
-                    .k0(1)
-                    .D(true)
-                    .N(pendingIntent)
-                    .h();
+                    .setContentText(MainApplication.getAppContext().getString(R.string.login_desciption1))
+                    .setPriority(1)
+                    .setAutoCancel(true)
+                    .setContentIntent(pendingIntent)
+                    .build();
 
             NotificationManager nm = (NotificationManager) MainApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
             if (nm != null) {
@@ -113,16 +113,16 @@ public class InstagramClient {
     }
 
 
-    private d0_2 interceptResponse(v_2.a_2 chain) throws IOException {
-        d0_2 response = null;
+    private Response interceptResponse(Interceptor.Chain chain) throws IOException {
+        Response response = null;
 
         try {
-            response = chain.e(chain.g());
-            if (response.e0() == HttpsURLConnection.HTTP_OK) {
-            } else if ((response.e0() == HttpsURLConnection.HTTP_INTERNAL_ERROR || response.e0() == 429)) {
+            response = chain.proceed(chain.request());
+            if (response.code() == HttpsURLConnection.HTTP_OK) {
+            } else if ((response.code() == HttpsURLConnection.HTTP_INTERNAL_ERROR || response.code() == 429)) {
                 AppUtils.showToastOnUiThread(MainApplication.getAppContext(), MainApplication.getAppContext().getString(R.string.try_again_later));
                 return response;
-            } else if ((response.e0() == HttpURLConnection.HTTP_NOT_FOUND)) {
+            } else if ((response.code() == HttpURLConnection.HTTP_NOT_FOUND)) {
                 AppUtils.showToastOnUiThread(MainApplication.getAppContext(), MainApplication.getAppContext().getString(R.string.error_404));
                 return response;
             }
@@ -134,31 +134,31 @@ public class InstagramClient {
         }
 
         try {
-            if (response.e0() != HttpsURLConnection.HTTP_OK) {
+            if (response.code() != HttpsURLConnection.HTTP_OK) {
                 showDialog();
                 return response;
             }
 
-            if (response.g() != null) {
+            if (response.body() != null) {
 
                 // Strip the anti-JSON-hijacking prefix and unwrap array responses
-                String responseString = response.g().e1();
+                String responseString = response.body().string();
                 responseString = responseString.replace("for (;;);", "");
                 if (responseString.startsWith("[")) {
                     responseString = responseString.replace("[", "");
                     responseString = responseString.replace("]", "");
 
                 }
-                w_2 contentType = response.g().J0();
+                MediaType contentType = response.body().contentType();
 
                 // An HTML page instead of JSON means the session is not logged in
                 if (contentType != null && contentType.toString().startsWith("text/html; charset=utf-8")) {
                     showDialog();
                 }
-                e0 body = e0.a1(contentType, responseString);
+                ResponseBody body = ResponseBody.create(contentType, responseString);
 
 
-                response = response.h1().b(body).c();
+                response = response.newBuilder().body(body).build();
             } else {
                 showDialog();
             }
@@ -189,12 +189,12 @@ public class InstagramClient {
                 public void run() {
 
                     try {
-                        androidx.fragment.app.c_2 loginRequiredDialog = LoginRequiredDialog
+                        androidx.fragment.app.DialogFragment loginRequiredDialog = LoginRequiredDialog
                                 .newInstance(MainApplication.appCompatDelegate);
                         if (!MainApplication.appCompatDelegate.isFinishing()) {
-                            t_2 ft = MainApplication.appCompatDelegate.w().r();
-                            ft.g(loginRequiredDialog, getClass().getSimpleName());
-                            ft.n();
+                            FragmentTransaction ft = MainApplication.appCompatDelegate.getSupportFragmentManager().beginTransaction();
+                            ft.add(loginRequiredDialog, getClass().getSimpleName());
+                            ft.commit();
                         }
                     } catch (Exception e) {
                         showLoginNotification();
@@ -209,7 +209,7 @@ public class InstagramClient {
     }
 
     public InstagramApiService getApi() {
-        return retrofit.g(InstagramApiService.class);
+        return retrofit.create(InstagramApiService.class);
     }
 
 }

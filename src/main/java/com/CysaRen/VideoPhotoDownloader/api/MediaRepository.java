@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.google.gson.JsonObject;
 
-import io.reactivex.i0_2;
+import io.reactivex.Observer;
 
 public class MediaRepository {
 
@@ -29,26 +29,26 @@ public class MediaRepository {
 
     }
 
-    public void fetchUserMedia(final io.reactivex.observers.c_2 callback, String fullUrl) {
+    public void fetchUserMedia(final io.reactivex.observers.DisposableObserver callback, String fullUrl) {
 
         String userAgent = ApiDefaults.getUserAgent(appContext);
         String cookie = ApiDefaults.getCookie(appContext);
 
         InstagramClient.getInstance(appContext)
                 .getApi().fetchWithCookie(fullUrl, cookie, userAgent)
-                .K5(io.reactivex.schedulers.b_2.d())
-                .c4(io.reactivex.android.schedulers.b_2.c())
-                .f(new i0_2<JsonObject>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<JsonObject>() {
                     @Override
-                    public void e(io.reactivex.disposables.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         Log.i("sssssssssss", "onSubscribe: ");
                     }
 
                     @Override
-                    public void a(JsonObject response) {
+                    public void onNext(JsonObject response) {
                         Log.i("sssssssssss", "onNext: ");
 
-                        callback.a(response);
+                        callback.onNext(response);
                     }
 
                     @Override
@@ -65,24 +65,24 @@ public class MediaRepository {
                 });
     }
 
-    public void fetchStories(final io.reactivex.observers.c_2 callback, String fullUrl) {
+    public void fetchStories(final io.reactivex.observers.DisposableObserver callback, String fullUrl) {
 String url="https://instagram-media-downloader.p.rapidapi.com/rapid/stories.php?url="+fullUrl;
         String apiHost = "instagram-media-downloader.p.rapidapi.com";
         String apiKey = "YOUR_RAPIDAPI_KEY";
 
         InstagramClient.getInstance(appContext)
                 .getApi().fetchWithRapidApi(url,apiHost,apiKey)
-                .K5(io.reactivex.schedulers.b_2.d())
-                .c4(io.reactivex.android.schedulers.b_2.c())
-                .f(new i0_2<JsonObject>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<JsonObject>() {
                     @Override
-                    public void e(io.reactivex.disposables.c_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         Log.i("TAG", "onSubscribe: ");
                     }
 
                     @Override
-                    public void a(JsonObject response) {
-                        callback.a(response);
+                    public void onNext(JsonObject response) {
+                        callback.onNext(response);
                     }
 
                     @Override

@@ -8,9 +8,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.IOException;
 
-import okhttp3.b0_2;
-import okhttp3.d0_2;
-import okhttp3.r_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.FormBody;
 
 public class ServerClient {
     private static final String logTag = "RequestWrapper";
@@ -18,17 +18,17 @@ public class ServerClient {
         CheckResponse checkResponse = null;
         try {
 
-            r_2 body = new r_2.a_2()
-                    .c();
+            FormBody body = new FormBody.Builder()
+                    .build();
 
-            b0_2 request = new b0_2.a_2()
-                    .q( "http://api.example/vars.php")
-                    .l(body)
-                    .b();
+            Request request = new Request.Builder()
+                    .url( "http://api.example/vars.php")
+                    .post(body)
+                    .build();
 
-            d0_2 response = MainApplication.okHttpClient.a(request).execute();
-            if (response.g() != null) {
-                String res = response.g().e1();
+            Response response = MainApplication.okHttpClient.newCall(request).execute();
+            if (response.body() != null) {
+                String res = response.body().string();
                 if (res.isEmpty()){
                     return null;
                 }
@@ -51,18 +51,18 @@ public class ServerClient {
                 try {
                     Log.i(logTag, "run: log");
 
-                    r_2 body = new r_2.a_2()
-                            .a("url", url)
-                            .c();
+                    FormBody body = new FormBody.Builder()
+                            .add("url", url)
+                            .build();
 
-                    b0_2 request = new b0_2.a_2()
-                            .q( "http://api.example/log.php")
-                            .l(body)
-                            .b();
+                    Request request = new Request.Builder()
+                            .url( "http://api.example/log.php")
+                            .post(body)
+                            .build();
 
-                    d0_2 response =MainApplication.okHttpClient.a(request).execute();
-                    if (response.e1()) {
-                        response.g().e1();
+                    Response response =MainApplication.okHttpClient.newCall(request).execute();
+                    if (response.isSuccessful()) {
+                        response.body().string();
                     }
 
                 } catch (Exception e) {
@@ -74,11 +74,11 @@ public class ServerClient {
     }
 
 
-    private static String readRequestBody(b0_2 request) {
+    private static String readRequestBody(Request request) {
         try {
-            okio.c_2 buffer = new okio.c_2();
-            request.a().h(buffer);
-            return buffer.F0();
+            okio.Buffer buffer = new okio.Buffer();
+            request.body().writeTo(buffer);
+            return buffer.readUtf8();
         } catch (IOException e) {
             return "Failed to read request body";
         }

@@ -3,7 +3,7 @@ package com.CysaRen.VideoPhotoDownloader.app;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.multidex.MultiDex;
 
 import com.google.android.gms.ads.MobileAds;
@@ -12,11 +12,11 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.onesignal.u3;
+import com.onesignal.OneSignal;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds process-wide objects in static fields filled in onCreate. A field stays null if its setup
@@ -24,8 +24,8 @@ import okhttp3.y_2;
  */
 public class MainApplication extends Application  {
     public static Context appContext;
-    public static y_2 okHttpClient;
-    public static e_2 appCompatDelegate;
+    public static OkHttpClient okHttpClient;
+    public static AppCompatActivity appCompatDelegate;
     public static Gson gson;
     final int timeoutMinutes = 30;
 
@@ -69,19 +69,19 @@ public class MainApplication extends Application  {
             e.printStackTrace();
         }
         try {
-            y_2.b_2 builder = new y_2.b_2();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // All three builder calls get timeoutMinutes in TimeUnit.MINUTES, so each one is 30
             // minutes.
-            builder.i(timeoutMinutes, TimeUnit.MINUTES).J(timeoutMinutes, TimeUnit.MINUTES).C(timeoutMinutes, TimeUnit.MINUTES);
-            okHttpClient = builder.d();
+            builder.connectTimeout(timeoutMinutes, TimeUnit.MINUTES).readTimeout(timeoutMinutes, TimeUnit.MINUTES).writeTimeout(timeoutMinutes, TimeUnit.MINUTES);
+            okHttpClient = builder.build();
         }catch (Exception e){
             FirebaseCrashlytics.getInstance().recordException(e);
 
             e.printStackTrace();
         }
         try{
-            u3.q1(this);
-            u3.L2("YOUR_ONESIGNAL_APP_ID");
+            OneSignal.initWithContext(this);
+            OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -211,7 +211,7 @@ public class VideoSaver {
                 values2.put(MediaStore.Video.VideoColumns.TITLE, fileName);
                 values2.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
                 // _DATA registers the absolute file path for the legacy MediaStore insert.
-                values2.put(MediaStore.Video.VideoColumns._DATA, target.getAbsolutePath());
+                values2.put(MediaStore.Video.VideoColumns.DATA, target.getAbsolutePath());
             } catch (IOException e12) {
                 e12.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e12);

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.CysaRen.VideoPhotoDownloader.activity.LoginWebviewActivity;
 import com.CysaRen.VideoPhotoDownloader.app.MainApplication;
@@ -22,15 +22,15 @@ import com.cysaren.videophotodownloader.R;
 public class LoginRequiredDialog extends BottomSheetDialogFragment {
     private BottomSheetBehavior behavior;
 
-    private e_2 listener;
+    private AppCompatActivity listener;
 
-    public static c_2 newInstance(e_2 fragment) {
+    public static DialogFragment newInstance(AppCompatActivity fragment) {
         LoginRequiredDialog f = new LoginRequiredDialog();
         f.setListener(fragment);
         return f;
     }
 
-    public void setListener(e_2 listener) {
+    public void setListener(AppCompatActivity listener) {
         this.listener = listener;
     }
 

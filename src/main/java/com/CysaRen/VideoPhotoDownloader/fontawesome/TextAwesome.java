@@ -5,9 +5,9 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.LruCache;
 
-import androidx.appcompat.widget.l0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class TextAwesome extends l0_2 {
+public class TextAwesome extends AppCompatTextView {
     private static final String CACHE_KEY = "FONTAWESOME";
     /**
      * Shared by all instances, so the asset font is created once per process; only CACHE_KEY is

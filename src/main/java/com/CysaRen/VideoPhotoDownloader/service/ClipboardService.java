@@ -27,7 +27,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.cysaren.videophotodownloader.R;
 
-import io.reactivex.observers.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.lang.reflect.Type;
 import java.net.URI;
@@ -200,21 +200,21 @@ public class ClipboardService extends Service {
             NotificationCompat.Builder status = new NotificationCompat.Builder(this, AppUtils.createAutoSaveChannel(getBaseContext()));
 
             Notification notification = status
-                    .P(getString(R.string.app_name))
-                    .z0(new NotificationCompat.d_2().A(getString(R.string.notification_copy_to_download)))
-                    .O(getString(R.string.notification_copy_to_download))
-                    .t0(R.drawable.ic_notification_lanchar)
+                    .setContentTitle(getString(R.string.app_name))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(getString(R.string.notification_copy_to_download)))
+                    .setContentText(getString(R.string.notification_copy_to_download))
+                    .setSmallIcon(R.drawable.ic_notification_lanchar)
                     .addAction(R.drawable.ic_action_stop_auto_save, getString(R.string.stop), contentItent1)
-                    .D(false)
-                    .N(pendingIntent)
-                    .Z("AutoDownload")
-                    .i0(true)
-                    .h();
+                    .setAutoCancel(false)
+                    .setContentIntent(pendingIntent)
+                    .setGroup("AutoDownload")
+                    .setOngoing(true)
+                    .build();
 
             NotificationManager notifyManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
 
             if (notifyManager != null) {
-                notifyManager.notify(notificationId, status.h());
+                notifyManager.notify(notificationId, status.build());
             }
 
             startForeground(notificationId, notification);
@@ -224,14 +224,14 @@ public class ClipboardService extends Service {
         }
     }
 
-    private final c_2<JsonObject> optionsObserver = new c_2<JsonObject>() {
+    private final DisposableObserver<JsonObject> optionsObserver = new DisposableObserver<JsonObject>() {
         @Override
         public void onComplete() {
 
         }
 
         @Override
-        public void a(final JsonObject jsonObject) {
+        public void onNext(final JsonObject jsonObject) {
             // Parsing and downloading run on a new thread, not on the thread that delivered the
             // result.
             new Thread(new Runnable() {
@@ -274,14 +274,14 @@ public class ClipboardService extends Service {
         }
     };
 
-    private final c_2<JsonObject> postObserver = new c_2<JsonObject>() {
+    private final DisposableObserver<JsonObject> postObserver = new DisposableObserver<JsonObject>() {
         @Override
         public void onComplete() {
 
         }
 
         @Override
-        public void a(final JsonObject jsonObject) {
+        public void onNext(final JsonObject jsonObject) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -344,14 +344,14 @@ public class ClipboardService extends Service {
             // the same ID with a completion notice that opens GalleryActivity.
             if (showProgress) {
                 buider = new NotificationCompat.Builder(this, AppUtils.createDownloadingChannel(this))
-                        .t0(android.R.drawable.stat_sys_download)
-                        .P(getString(R.string.download_is_start))
-                        .z0(new NotificationCompat.d_2()
-                                .A(getString(R.string.wait_download_is_start)))
-                        .k0(2)
-                        .D(false)
+                        .setSmallIcon(android.R.drawable.stat_sys_download)
+                        .setContentTitle(getString(R.string.download_is_start))
+                        .setStyle(new NotificationCompat.BigTextStyle()
+                                .bigText(getString(R.string.wait_download_is_start)))
+                        .setPriority(2)
+                        .setAutoCancel(false)
                         .setProgress(100, 15, true)
-                        .i0(true);
+                        .setOngoing(true);
             } else {
                 // From API 31 a PendingIntent must state FLAG_MUTABLE or FLAG_IMMUTABLE; this
                 // branch sets FLAG_MUTABLE.
@@ -364,12 +364,12 @@ public class ClipboardService extends Service {
                     PendingIntent contentItent1 = PendingIntent.getActivity(this, notifyID, notificationIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
                     buider = new NotificationCompat.Builder(this, AppUtils.createDownloadingChannel(this))
-                            .t0(R.drawable.ic_check)
-                            .O(getString(R.string.click_here_to_open_media))
-                            .P(getString(R.string.download_is_complete_successfully))
-                            .k0(2)
-                            .D(true)
-                            .N(contentItent1);
+                            .setSmallIcon(R.drawable.ic_check)
+                            .setContentText(getString(R.string.click_here_to_open_media))
+                            .setContentTitle(getString(R.string.download_is_complete_successfully))
+                            .setPriority(2)
+                            .setAutoCancel(true)
+                            .setContentIntent(contentItent1);
                 } else {
                     notificationIntent =
                             new Intent(this, GalleryActivity.class)
@@ -377,19 +377,19 @@ public class ClipboardService extends Service {
                     PendingIntent contentItent1 = PendingIntent.getActivity(this, notifyID, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     buider = new NotificationCompat.Builder(this, AppUtils.createDownloadingChannel(this))
-                            .t0(R.drawable.ic_check)
-                            .O(getString(R.string.click_here_to_open_media))
-                            .P(getString(R.string.download_is_complete_successfully))
-                            .k0(2)
-                            .D(true)
-                            .N(contentItent1);
+                            .setSmallIcon(R.drawable.ic_check)
+                            .setContentText(getString(R.string.click_here_to_open_media))
+                            .setContentTitle(getString(R.string.download_is_complete_successfully))
+                            .setPriority(2)
+                            .setAutoCancel(true)
+                            .setContentIntent(contentItent1);
                 }
 
 
             }
 
 
-            Notification notification = buider.h();
+            Notification notification = buider.build();
 
             NotificationManager notifyManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (notifyManager != null) {
