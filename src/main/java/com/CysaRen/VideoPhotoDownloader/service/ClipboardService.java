@@ -191,12 +191,12 @@ public class ClipboardService extends Service {
     private void startForegroundNotification() {
         try {
             Intent intent = new Intent(this, MainActivity.class);
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_IMMUTABLE);
             Intent intentRs = new Intent(this, ServiceReceiver.class);
             intentRs.putExtra("type", "stop");
             // A time-based request code with FLAG_CANCEL_CURRENT makes each start replace any
             // earlier stop intent.
-            PendingIntent contentItent1 = PendingIntent.getBroadcast(this, (int) System.currentTimeMillis(), intentRs, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent contentItent1 = PendingIntent.getBroadcast(this, (int) System.currentTimeMillis(), intentRs, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder status = new NotificationCompat.Builder(this, AppUtils.createAutoSaveChannel(getBaseContext()));
 
             Notification notification = status

@@ -1,0 +1,105 @@
+package com.CysaRen.VideoPhotoDownloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import com.CysaRen.VideoPhotoDownloader.activity.CopyAndPasteActivity;
+import com.CysaRen.VideoPhotoDownloader.dialog.LoginRequiredDialog;
+import com.cysaren.videophotodownloader.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Job 3: a post link typed into CopyAndPasteActivity, and the error paths of that screen. */
+public class DownloadTest extends StandInTestBase {
+
+    private CopyAndPasteActivity download(String link) {
+        CopyAndPasteActivity activity = Robolectric.buildActivity(CopyAndPasteActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.ed_link)).setText(link);
+        activity.findViewById(R.id.ll_download).performClick();
+        return activity;
+    }
+
+    @Test
+    public void postLinkDownloadsEveryResponseShape() throws Exception {
+        logIn();
+        media("p/GRAPH1/a.jpg");
+        media("p/GRAPH2/a.mp4");
+        media("p/SIDE3/a.jpg");
+        media("p/SIDE3/b.mp4");
+        media("p/ITEM4/a.jpg");
+        media("p/ITEM5/a.mp4");
+        media("p/CARO6/a.jpg");
+        media("p/CARO6/b.mp4");
+        for (String code : new String[]{"ITEM4", "ITEM5", "CARO6"}) {
+            new File(root, "p/" + code + "/items").createNewFile();
+        }
+        int[][] expected = {{1, 0}, {1, 1}, {2, 2}, {3, 2}, {3, 3}, {4, 4}};
+        String[] codes = {"GRAPH1", "GRAPH2", "SIDE3", "ITEM4", "ITEM5", "CARO6"};
+        for (int i = 0; i < codes.length; i++) {
+            download("https://www.instagram.com/p/" + codes[i] + "/?igsh=abc");
+            int images = expected[i][0];
+            int videos = expected[i][1];
+            waitUntil(() -> saved(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).size() == images
+                    && saved(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).size() == videos
+                    && notified(app.getString(R.string.download_is_complete_successfully)));
+        }
+        String log = new String(Files.readAllBytes(new File(root, "log.txt").toPath()));
+        assertTrue(log.startsWith("https://www.instagram.com/p/GRAPH1/?igsh=abc\n"));
+        assertEquals(6, log.split("\n").length);
+    }
+
+    @Test
+    public void nonInstagramLinkShowsTheSnackbar() {
+        CopyAndPasteActivity activity = download("https://example.com/p/ABC/");
+        waitUntil(() -> shows(activity, app.getString(R.string.enter_instagram_link)));
+    }
+
+    @Test
+    public void withoutNetworkTheAlertShows() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        download("https://www.instagram.com/p/ABC/");
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.no_internet), shadowOf(alert).getMessage().toString());
+    }
+
+    @Test
+    public void unknownPostGivesTheNotFoundToast() {
+        logIn();
+        download("https://www.instagram.com/p/NOSUCH/");
+        waitUntil(() -> app.getString(R.string.error_404).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void serverErrorAndRateLimitGiveTheRetryToast() {
+        logIn();
+        new File(root, "p/EMPTY").mkdirs();
+        download("https://www.instagram.com/p/EMPTY/");
+        waitUntil(() -> app.getString(R.string.try_again_later).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        server.setRateLimit(1);
+        download("https://www.instagram.com/p/EMPTY/");
+        waitUntil(() -> app.getString(R.string.try_again_later).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void htmlPageForAVisitorShowsTheLoginSheet() throws Exception {
+        media("p/GRAPH1/a.jpg");
+        CopyAndPasteActivity activity = download("https://www.instagram.com/p/GRAPH1/");
+        waitUntil(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LoginRequiredDialog));
+        assertEquals(0, saved(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).size());
+    }
+}
