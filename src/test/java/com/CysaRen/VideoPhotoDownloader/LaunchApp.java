@@ -15,9 +15,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+
+import standin.MediaStoreStandIn;
+import standin.StandInServer;
+
 /**
  * The README's start command: opens the manifest's LAUNCHER activity from a launcher intent, as a
- * device does, follows the app's own screens that it starts, and prints the screen it reaches.
+ * device does, follows the app's own screens that it starts, and prints the screen it reaches. The
+ * stand-ins for the outside servers (over an empty folder) and for MediaStore run beside it.
  * Not part of the test suite (its name is not a test's).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +32,10 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        File folder = Files.createTempDirectory("standin").toFile();
+        StandInServer server = new StandInServer(folder);
+        server.useAsProxy();
+        MediaStoreStandIn.register();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
         while (intent != null && intent.getComponent() != null
@@ -35,6 +46,7 @@ public class LaunchApp {
         }
         System.out.println("Screen: " + activity.getClass().getSimpleName());
         printTexts(activity.getWindow().getDecorView());
+        server.close();
     }
 
     private static void printTexts(View view) {
