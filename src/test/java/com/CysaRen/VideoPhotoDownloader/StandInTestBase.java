@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.CysaRen.VideoPhotoDownloader.Utils.SessionPrefs;
+import com.CysaRen.VideoPhotoDownloader.core.MediaDownloader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +86,17 @@ public abstract class StandInTestBase {
             ImageIO.write(new BufferedImage(8, 6, BufferedImage.TYPE_INT_RGB), "jpg", file);
         }
         return file;
+    }
+
+    /** Saves a photo or video as a download does, from the stand-in's media host. */
+    protected void saveMedia(String name) throws IOException {
+        media("p/SAVED/" + name);
+        String url = "https://" + StandInServer.MEDIA_HOST + "/p/SAVED/" + name;
+        if (name.endsWith(".mp4")) {
+            new MediaDownloader().downloadVideoUrl(url, app);
+        } else {
+            new MediaDownloader().downloadImageUrl(url, app);
+        }
     }
 
     /** Runs the main looper until the condition holds, while background threads work. */
