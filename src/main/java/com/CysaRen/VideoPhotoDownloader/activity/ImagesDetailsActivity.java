@@ -184,11 +184,11 @@ public class ImagesDetailsActivity extends BaseActivity {
             case R.id.btn_set_wallpaper: {
                 try {
 
-                    // Videos open in VideoViewActivity with the Uri. Images open ImageProcess in
-                    // wallpaper mode, with the Uri passed as a string.
+                    // Videos open in VideoViewActivity and images open ImageProcess in wallpaper
+                    // mode, each with the Uri passed as a string.
                     if (files.get(currentPosition).isVideo()) {
                         Intent startVideo = new Intent(this, VideoViewActivity.class);
-                        startVideo.putExtra("video_url", files.get(currentPosition).getFileUri());
+                        startVideo.putExtra("video_url", files.get(currentPosition).getFileUri().toString());
                         startActivity(startVideo);
                     } else {
                         //setWallpaper
