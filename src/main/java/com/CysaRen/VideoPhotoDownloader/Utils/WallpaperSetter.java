@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 
 import com.CysaRen.VideoPhotoDownloader.app.MainApplication;
@@ -14,7 +15,7 @@ import com.cysaren.videophotodownloader.R;
 import java.io.IOException;
 
 /**
- * Sets an image file as the device wallpaper, posting all work to the activity's UI thread.
+ * Sets an image as the device wallpaper, posting all work to the activity's UI thread.
  */
 public class WallpaperSetter implements Runnable {
     private Activity activity;
@@ -33,9 +34,9 @@ public class WallpaperSetter implements Runnable {
                 try{
                     WallpaperManager myWallpaperManager
                             = WallpaperManager.getInstance(activity);
-                    // decodeFile gives null for a missing or unreadable file; then nothing happens
-                    // and no message appears.
-                    Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+                    // imagePath is a content uri, read through the content resolver. A stream that
+                    // is no image gives null; then nothing happens and no message appears.
+                    Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(Uri.parse(imagePath)));
                     if(bitmap != null){
                         try {
                             // An IOException here ends silently, while other exceptions reach the
