@@ -75,7 +75,8 @@ public class PermissionUtils {
     }
 
      /**
-      * True once any not-granted permission fails the ActivityCompat.shouldShowRequestPermissionRationale check; granted permissions are skipped
+      * True once any not-granted permission fails the
+      * ActivityCompat.shouldShowRequestPermissionRationale check; granted permissions are skipped
       * and an empty array gives false.
       */
      public static boolean isPermanentlyDenied(String[] permissions, Activity activity) {

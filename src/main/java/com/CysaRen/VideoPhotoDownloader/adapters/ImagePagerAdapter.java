@@ -18,7 +18,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.CysaRen.VideoPhotoDownloader.activity.ImageProcess;
 import com.CysaRen.VideoPhotoDownloader.activity.VideoViewActivity;
 import com.CysaRen.VideoPhotoDownloader.api.respone.Pictures;
-
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
