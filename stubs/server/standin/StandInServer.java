@@ -202,11 +202,8 @@ public class StandInServer implements Closeable {
             items.add(item);
             answer.add("items", items);
         } else {
-            JsonObject shortcodeMedia;
-            if (media.length == 1) {
-                shortcodeMedia = graphqlNode(media[0], base);
-            } else {
-                shortcodeMedia = graphqlNode(media[0], base);
+            JsonObject shortcodeMedia = graphqlNode(media[0], base);
+            if (media.length > 1) {
                 shortcodeMedia.addProperty("is_video", false);
                 shortcodeMedia.remove("video_url");
                 JsonArray edges = new JsonArray();
