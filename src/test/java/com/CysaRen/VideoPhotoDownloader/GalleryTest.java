@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.CysaRen.VideoPhotoDownloader.activity.GalleryActivity;
 import com.CysaRen.VideoPhotoDownloader.activity.ImagesDetailsActivity;
 import com.CysaRen.VideoPhotoDownloader.api.respone.Pictures;
+import com.CysaRen.VideoPhotoDownloader.core.MediaLibrary;
 import com.cysaren.videophotodownloader.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -41,5 +43,21 @@ public class GalleryTest extends StandInTestBase {
         ArrayList<Pictures> files = details.getParcelableArrayListExtra("files");
         assertTrue(files.get(0).isVideo());
         assertEquals(files.get(1).getFileUri().toString(), details.getStringExtra("current_image"));
+    }
+
+    @Test
+    public void reloadListsEachItemOnceAndShowsTheEmptyTextWhenAllAreDeleted() throws Exception {
+        saveMedia("a.jpg");
+        MediaLibrary library = new MediaLibrary(app);
+        library.loadAllMedia();
+        assertEquals(1, library.loadAllMedia().size());
+
+        ActivityController<GalleryActivity> controller = Robolectric.buildActivity(GalleryActivity.class).setup();
+        RecyclerView grid = controller.get().findViewById(R.id.rv_my_files);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        library.deletePicture(library.loadAllMedia().get(0));
+        controller.pause().resume();
+        assertTrue(grid.getAdapter() == null || grid.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.tv_empty_cat).getVisibility());
     }
 }

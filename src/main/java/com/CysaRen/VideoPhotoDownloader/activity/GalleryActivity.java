@@ -53,10 +53,13 @@ public class GalleryActivity extends BaseActivity {
   private void loadPictures() {
     try {
       ArrayList<Pictures> pictures = new MediaLibrary(this).loadAllMedia();
-      // A null or empty result leaves whatever adapter was set before in place and never shows
-      // emptyText.
+      // An empty result clears the grid and shows emptyText.
       if (pictures != null && !pictures.isEmpty()) {
         recyclerView.setAdapter(new PictureGridAdapter(this, pictures));
+        emptyText.setVisibility(View.GONE);
+      } else {
+        recyclerView.setAdapter(null);
+        emptyText.setVisibility(View.VISIBLE);
       }
     } catch (Exception e) {
       FirebaseCrashlytics.getInstance().recordException(e);

@@ -285,6 +285,8 @@ public class MediaLibrary {
                     e.printStackTrace();
                 }
             }
+        } else {
+            cursor.close();
         }
 
     }
@@ -379,9 +381,10 @@ public class MediaLibrary {
 
     /**
      * Pictures are loaded first and videos after, both inserted at index 0, so videos come before
-     * pictures in the result. The same list instance is returned on every call.
+     * pictures in the result. The same list instance is returned on every call, refilled each time.
      */
     public ArrayList<Pictures> loadAllMedia() {
+        pictures.clear();
         loadPictures();
         loadVideos();
         return pictures;
