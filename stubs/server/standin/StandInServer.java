@@ -42,7 +42,8 @@ import javax.net.ssl.SSLSocketFactory;
  * Its answers are built from a folder (root):
  * - p/CODE/ holds a post's media files (.jpg, .png images; .mp4 videos). One file answers as a
  *   single image or video, several as a sidecar, in the graphql form; a file named "items" in the
- *   folder asks for the items form instead. An unknown code answers 404; a folder without media
+ *   folder asks for the items form instead, and one named "array" wraps the answer in a JSON
+ *   array. An unknown code answers 404; a folder without media
  *   answers 500; post requests beyond setRateLimit answer 429. Without a sessionid cookie the post
  *   endpoint answers the HTML page a visitor gets.
  * - stories/ID/ holds one story's media file; a file named "private" there, or no folder, gives an
@@ -220,7 +221,7 @@ public class StandInServer implements Closeable {
             graphql.add("shortcode_media", shortcodeMedia);
             answer.add("graphql", graphql);
         }
-        return Response.json(answer.toString());
+        return Response.json(new File(folder, "array").exists() ? "[" + answer + "]" : answer.toString());
     }
 
     private static JsonObject graphqlNode(File file, String base) {

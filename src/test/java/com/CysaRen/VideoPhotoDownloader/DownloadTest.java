@@ -62,6 +62,16 @@ public class DownloadTest extends StandInTestBase {
     }
 
     @Test
+    public void answerInAnArrayKeepsTheArraysInside() throws Exception {
+        logIn();
+        media("p/ARRAY7/a.jpg");
+        new File(root, "p/ARRAY7/items").createNewFile();
+        new File(root, "p/ARRAY7/array").createNewFile();
+        download("https://www.instagram.com/p/ARRAY7/");
+        waitUntil(() -> saved(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).size() == 1);
+    }
+
+    @Test
     public void nonInstagramLinkShowsTheSnackbar() {
         CopyAndPasteActivity activity = download("https://example.com/p/ABC/");
         waitUntil(() -> shows(activity, app.getString(R.string.enter_instagram_link)));

@@ -130,7 +130,7 @@ public class InstagramClient {
             AppUtils.showToastOnUiThread(MainApplication.getAppContext(), MainApplication.getAppContext().getString(R.string.try_again_later));
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
-            return response;
+            throw e;
         }
 
         try {
@@ -141,12 +141,12 @@ public class InstagramClient {
 
             if (response.body() != null) {
 
-                // Strip the anti-JSON-hijacking prefix and unwrap array responses
+                // Strip the anti-JSON-hijacking prefix and unwrap array responses; only the outer
+                // brackets go, so the arrays inside stay
                 String responseString = response.body().string();
                 responseString = responseString.replace("for (;;);", "");
                 if (responseString.startsWith("[")) {
-                    responseString = responseString.replace("[", "");
-                    responseString = responseString.replace("]", "");
+                    responseString = responseString.substring(1, Math.max(1, responseString.lastIndexOf("]")));
 
                 }
                 MediaType contentType = response.body().contentType();
