@@ -42,8 +42,9 @@ import javax.net.ssl.SSLSocketFactory;
  * Its answers are built from a folder (root):
  * - p/CODE/ holds a post's media files (.jpg, .png images; .mp4 videos). One file answers as a
  *   single image or video, several as a sidecar, in the graphql form; a file named "items" in the
- *   folder asks for the items form instead, and one named "array" wraps the answer in a JSON
- *   array. An unknown code answers 404; a folder without media
+ *   folder asks for the items form instead, one named "array" wraps the answer in a JSON array,
+ *   and one named "chunked" has the media host send that folder's files in chunks, with no
+ *   Content-Length. An unknown code answers 404; a folder without media
  *   answers 500; post requests beyond setRateLimit answer 429. Without a sessionid cookie the post
  *   endpoint answers the HTML page a visitor gets.
  * - stories/ID/ holds one story's media file; a file named "private" there, or no folder, gives an
@@ -275,7 +276,9 @@ public class StandInServer implements Closeable {
             return Response.text(404, "Not found");
         }
         String type = isVideo(file) ? "video/mp4" : file.getName().endsWith(".png") ? "image/png" : "image/jpeg";
-        return new Response(200, type, Files.readAllBytes(file.toPath()));
+        Response response = new Response(200, type, Files.readAllBytes(file.toPath()));
+        response.chunked = new File(file.getParentFile(), "chunked").exists();
+        return response;
     }
 
     private Response logServer(URI uri, Request request) throws IOException {
@@ -373,11 +376,12 @@ public class StandInServer implements Closeable {
         }
     }
 
-    /** One answer, sent with its Content-Length; the connection closes after it. */
+    /** One answer, sent with its Content-Length or in chunks; the connection closes after it. */
     static final class Response {
         final int status;
         final String contentType;
         final byte[] body;
+        boolean chunked;
 
         Response(int status, String contentType, byte[] body) {
             this.status = status;
@@ -396,10 +400,20 @@ public class StandInServer implements Closeable {
         void write(OutputStream out) throws IOException {
             String head = "HTTP/1.1 " + status + " " + (status == 200 ? "OK" : "Error") + "\r\n"
                     + "Content-Type: " + contentType + "\r\n"
-                    + "Content-Length: " + body.length + "\r\n"
+                    + (chunked ? "Transfer-Encoding: chunked" : "Content-Length: " + body.length) + "\r\n"
                     + "Connection: close\r\n\r\n";
             out.write(head.getBytes(StandardCharsets.US_ASCII));
-            out.write(body);
+            if (!chunked) {
+                out.write(body);
+            } else {
+                for (int start = 0; start < body.length; start += 1024) {
+                    int length = Math.min(1024, body.length - start);
+                    out.write((Integer.toHexString(length) + "\r\n").getBytes(StandardCharsets.US_ASCII));
+                    out.write(body, start, length);
+                    out.write("\r\n".getBytes(StandardCharsets.US_ASCII));
+                }
+                out.write("0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            }
             out.flush();
         }
     }

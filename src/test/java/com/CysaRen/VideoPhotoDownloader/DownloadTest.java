@@ -7,20 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.CysaRen.VideoPhotoDownloader.activity.CopyAndPasteActivity;
+import com.CysaRen.VideoPhotoDownloader.core.MediaLibrary;
 import com.CysaRen.VideoPhotoDownloader.dialog.LoginRequiredDialog;
 import com.cysaren.videophotodownloader.R;
+import com.google.common.io.ByteStreams;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** Job 3: a post link typed into CopyAndPasteActivity, and the error paths of that screen. */
 public class DownloadTest extends StandInTestBase {
@@ -69,6 +76,41 @@ public class DownloadTest extends StandInTestBase {
         new File(root, "p/ARRAY7/array").createNewFile();
         download("https://www.instagram.com/p/ARRAY7/");
         waitUntil(() -> saved(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).size() == 1);
+    }
+
+    @Test
+    public void videoOfUnknownLengthIsSaved() throws Exception {
+        logIn();
+        byte[] video = Files.readAllBytes(media("p/CHUNK8/a.mp4").toPath());
+        new File(root, "p/CHUNK8/chunked").createNewFile();
+        download("https://www.instagram.com/p/CHUNK8/");
+        waitUntil(() -> saved(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).size() == 1);
+        try (InputStream copy = app.getContentResolver().openInputStream(new MediaLibrary(app).loadAllMedia().get(0).getFileUri())) {
+            assertTrue(Arrays.equals(video, ByteStreams.toByteArray(copy)));
+        }
+    }
+
+    /** Below API 29 the files go straight to external storage, into folders the first save makes. */
+    @Test
+    public void olderDeviceSavesIntoNewFoldersAndVideosOfUnknownLength() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 28);
+        try {
+            saveMedia("a.jpg");
+            saveMedia("b.mp4");
+            new File(root, "p/SAVED/chunked").createNewFile();
+            saveMedia("c.mp4");
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        File folder = new File(Environment.getExternalStorageDirectory(), "CysaRenMedia");
+        assertEquals(1, new File(folder, "Photo").list().length);
+        File[] videos = new File(folder, "Video").listFiles();
+        assertEquals(2, videos.length);
+        for (File video : videos) {
+            assertTrue(video.length() > 0);
+        }
+        assertEquals(2, saved(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).size());
     }
 
     @Test

@@ -69,8 +69,8 @@ public class MediaDownloader {
                 String videoPhoto = Environment.getExternalStorageDirectory()
                         + File.separator + "CysaRenMedia" + File.separator + "Photo" + File.separator + fileName;
                 File file = new File(videoPhoto);
-                // Throws FileNotFoundException when the Photo folder does not exist; the catch
-                // below records it.
+                // The first download creates the Photo folder.
+                file.getParentFile().mkdirs();
                 fos = new FileOutputStream(file);
             }
 
@@ -117,6 +117,8 @@ public class MediaDownloader {
             conn.connect();
             InputStream is = conn.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
+            conn.disconnect();
             return bitmap;
         } catch (OutOfMemoryError | IOException e) {
             FirebaseCrashlytics.getInstance().recordException(e);

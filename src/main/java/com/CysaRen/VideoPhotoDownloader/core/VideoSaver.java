@@ -75,16 +75,15 @@ public class VideoSaver {
                 }
                 httpsURLConnection.setRequestMethod("GET");
                 httpsURLConnection.connect();
-                // The header length sets both the input buffer size and the read array size below.
-                int fileLength = httpsURLConnection.getContentLength();
                 if (parcelFileDescriptor == null) {
                     return;
                 }
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
                     OutputStream output = new BufferedOutputStream(fileOutputStream);
-                    InputStream input = new BufferedInputStream(httpsURLConnection.getInputStream(), fileLength);
-                    byte[] data = new byte[fileLength];
+                    // A fixed-size buffer, as the length may be unknown (-1), zero or very large.
+                    InputStream input = new BufferedInputStream(httpsURLConnection.getInputStream());
+                    byte[] data = new byte[8192];
                     // The loop copies until read reports -1 (end of stream); a single read may
                     // return fewer bytes than the array holds.
                     while (true) {
@@ -117,12 +116,17 @@ public class VideoSaver {
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                     e.printStackTrace();
+                    // A copy that failed leaves no pending row behind.
+                    httpsURLConnection.disconnect();
+                    context.getContentResolver().delete(uri, null, null);
                     return;
                 }
             }
             // Pre-29 path writes straight to external storage under CysaRenMedia/Video.
             String prefix = File.separator;
             File folder2 = new File((Environment.getExternalStorageDirectory() + prefix + "CysaRenMedia") + prefix + "Video");
+            // The first download creates the folder.
+            folder2.mkdirs();
             File target;
             try {
                 // A name that resolves outside the folder, such as "../x.mp4", ends the method
@@ -170,7 +174,8 @@ public class VideoSaver {
                     FirebaseCrashlytics.getInstance().recordException(e5);
                     e5.printStackTrace();
                 }
-                int fileLength2 = c.getContentLength();
+                // The input is opened first, so a failed request leaves no file open or behind.
+                final InputStream input2 = new BufferedInputStream(c.getInputStream());
                 FileOutputStream fileOutputStream2 = null;
                 try {
                     fileOutputStream2 = new FileOutputStream(target);
@@ -179,9 +184,9 @@ public class VideoSaver {
                     e6.printStackTrace();
                 }
                 final OutputStream output2 = new BufferedOutputStream(fileOutputStream2);
-                final InputStream input2 = new BufferedInputStream(c.getInputStream(), fileLength2);
+                boolean complete = true;
                 try {
-                    byte[] data2 = new byte[fileLength2];
+                    byte[] data2 = new byte[8192];
                     while (true) {
                         int count2 = input2.read(data2);
                         if (count2 <= -1) {
@@ -189,13 +194,16 @@ public class VideoSaver {
                         }
                         output2.write(data2, 0, count2);
                     }
-                } catch (OutOfMemoryError outErr) {
+                } catch (OutOfMemoryError | IOException outErr) {
+                    complete = false;
+                    FirebaseCrashlytics.getInstance().recordException(outErr);
                     outErr.printStackTrace();
                 }
                 // Streams and connection are released whether or not the flush succeeds
                 try {
                     output2.flush();
                 } catch (IOException ex) {
+                    complete = false;
                     ex.printStackTrace();
                 } finally {
                     try {
@@ -206,6 +214,11 @@ public class VideoSaver {
                         FirebaseCrashlytics.getInstance().recordException(e7);
                         e7.printStackTrace();
                     }
+                }
+                // A copy cut short or not flushed is a partial file: it is removed, not registered.
+                if (!complete) {
+                    target.delete();
+                    return;
                 }
                 values2 = new ContentValues();
                 values2.put(MediaStore.Video.VideoColumns.TITLE, fileName);
