@@ -39,15 +39,14 @@ public class WallpaperSetter implements Runnable {
                     Bitmap bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(Uri.parse(imagePath)));
                     if(bitmap != null){
                         try {
-                            // An IOException here ends silently, while other exceptions reach the
-                            // outer catch and Crashlytics.
                             myWallpaperManager.setBitmap(bitmap);
 
                             // A null MainApplication.appCompatDelegate throws here after the
                             // wallpaper is already set, and is reported by the outer catch.
                             Snackbar.make(view,MainApplication.appCompatDelegate.getString(R.string.wallpaper_is_set), Snackbar.LENGTH_LONG).show();
                         } catch (IOException e) {
-
+                            FirebaseCrashlytics.getInstance().recordException(e);
+                            e.printStackTrace();
                         }
                     }
                 }catch (Exception e){

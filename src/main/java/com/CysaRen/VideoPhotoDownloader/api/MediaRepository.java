@@ -66,7 +66,7 @@ public class MediaRepository {
     }
 
     public void fetchStories(final io.reactivex.observers.DisposableObserver callback, String fullUrl) {
-String url="https://instagram-media-downloader.p.rapidapi.com/rapid/stories.php?url="+fullUrl;
+String url="https://instagram-media-downloader.p.rapidapi.com/rapid/stories.php?url="+android.net.Uri.encode(fullUrl);
         String apiHost = "instagram-media-downloader.p.rapidapi.com";
         String apiKey = "YOUR_RAPIDAPI_KEY";
 

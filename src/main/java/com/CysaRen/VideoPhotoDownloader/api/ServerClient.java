@@ -64,6 +64,7 @@ public class ServerClient {
                     if (response.isSuccessful()) {
                         response.body().string();
                     }
+                    response.close();
 
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
