@@ -27,12 +27,12 @@ public class PermissionUtils {
      public static   final int REQUEST_SETTINGS=6;
      public static   final int REQUEST_NOTIFICATIONS=7;
     public static String getDeniedMessage() {
-        // Requires MainApplication.appCompatDelegate to be set, otherwise getString throws
+        // Requires MainApplication.currentActivity to be set, otherwise getString throws
         // NullPointerException.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
-            return MainApplication.appCompatDelegate.getString(R.string.msgWrapper_grant_photos_and_videos_access_click_on_setting);
+            return MainApplication.currentActivity.getString(R.string.msgWrapper_grant_photos_and_videos_access_click_on_setting);
         }
-        return  MainApplication.appCompatDelegate.getString(R.string.msgWrapper_grant_storage_access_click_on_setting);
+        return  MainApplication.currentActivity.getString(R.string.msgWrapper_grant_storage_access_click_on_setting);
     }
 
      public static String[] getStoragePermissions() {
@@ -94,14 +94,14 @@ public class PermissionUtils {
     }
 
     public static void showSettingsDialog(final Activity activity, final String message) {
-        // Does nothing when MainApplication.appCompatDelegate is null; the dialog is built on that
+        // Does nothing when MainApplication.currentActivity is null; the dialog is built on that
         // activity, while the settings screen is launched from the one passed in.
-        if(MainApplication.appCompatDelegate !=null) {
-            MainApplication.appCompatDelegate.runOnUiThread(new Runnable() {
+        if(MainApplication.currentActivity !=null) {
+            MainApplication.currentActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    new AlertDialog.Builder(MainApplication.appCompatDelegate)
-                            .setTitle(MainApplication.appCompatDelegate.getString(R.string.permission_is_denied))
+                    new AlertDialog.Builder(MainApplication.currentActivity)
+                            .setTitle(MainApplication.currentActivity.getString(R.string.permission_is_denied))
                             .setMessage(message)
                             .setCancelable(true)
                             .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
@@ -110,7 +110,7 @@ public class PermissionUtils {
                                     dialog.dismiss();
                                 }
                             })
-                            .setPositiveButton(MainApplication.appCompatDelegate.getString(R.string.settings), new DialogInterface.OnClickListener() {
+                            .setPositiveButton(MainApplication.currentActivity.getString(R.string.settings), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

@@ -42,12 +42,12 @@ public class ShareTask implements Runnable {
                     share.putExtra(android.content.Intent.EXTRA_STREAM, imageUri);
                     switch (shareTarget){
                         case 1:
-                            // A null MainApplication.appCompatDelegate throws NullPointerException
+                            // A null MainApplication.currentActivity throws NullPointerException
                             // in getString, which lands in the same install toast as a missing
                             // app.
                             share.setPackage("com.facebook.katana");
                             try {
-                                activity.startActivity(Intent.createChooser(share, MainApplication.appCompatDelegate.getString(R.string.share_to_facebook)));
+                                activity.startActivity(Intent.createChooser(share, MainApplication.currentActivity.getString(R.string.share_to_facebook)));
                             } catch (ActivityNotFoundException | NullPointerException ex) {
                                 Toast.makeText(activity, "Install Facebook", Toast.LENGTH_SHORT).show();
                             }catch (Exception e){
@@ -58,7 +58,7 @@ public class ShareTask implements Runnable {
                         case 2:
                             share.setPackage("com.instagram.android");
                             try {
-                                activity.startActivity(Intent.createChooser(share, MainApplication.appCompatDelegate.getString(R.string.share_to_instagram)));
+                                activity.startActivity(Intent.createChooser(share, MainApplication.currentActivity.getString(R.string.share_to_instagram)));
                             } catch (ActivityNotFoundException | NullPointerException ex) {
                                 Toast.makeText(activity, "Install Instagram", Toast.LENGTH_SHORT).show();
                             }catch (Exception e){
@@ -69,7 +69,7 @@ public class ShareTask implements Runnable {
                         case 3:
                             share.setPackage("com.whatsapp");
                             try {
-                                activity.startActivity(Intent.createChooser(share, MainApplication.appCompatDelegate.getString(R.string.share_to_whatsApp)));
+                                activity.startActivity(Intent.createChooser(share, MainApplication.currentActivity.getString(R.string.share_to_whatsApp)));
                             } catch (ActivityNotFoundException | NullPointerException ex) {
                                 Toast.makeText(activity, "Install WhatsApp", Toast.LENGTH_SHORT).show();
                             }catch (Exception e){
@@ -80,7 +80,7 @@ public class ShareTask implements Runnable {
                         case 4:
                             share.setPackage("com.twitter.android");
                             try {
-                                activity.startActivity(Intent.createChooser(share, MainApplication.appCompatDelegate.getString(R.string.share_to_twitter)));
+                                activity.startActivity(Intent.createChooser(share, MainApplication.currentActivity.getString(R.string.share_to_twitter)));
                             } catch (ActivityNotFoundException | NullPointerException ex) {
                                 Toast.makeText(activity, "Install Twitter", Toast.LENGTH_SHORT).show();
                             }catch (Exception e){
@@ -91,7 +91,7 @@ public class ShareTask implements Runnable {
                         case 5:
                             share.setPackage("com.google.android.apps.plus");
                             try {
-                                activity.startActivity(Intent.createChooser(share, MainApplication.appCompatDelegate.getString(R.string.share_to_google_plus)));
+                                activity.startActivity(Intent.createChooser(share, MainApplication.currentActivity.getString(R.string.share_to_google_plus)));
                             } catch (ActivityNotFoundException | NullPointerException ex) {
                                 Toast.makeText(activity, "Install GooglePlus", Toast.LENGTH_SHORT).show();
                             }catch (Exception e){
@@ -110,7 +110,7 @@ public class ShareTask implements Runnable {
                                 sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
 
-                                activity.startActivity(Intent.createChooser(sendIntent,MainApplication.appCompatDelegate.getString(R.string.share)));
+                                activity.startActivity(Intent.createChooser(sendIntent,MainApplication.currentActivity.getString(R.string.share)));
                             }catch (Exception e){
                                 FirebaseCrashlytics.getInstance().recordException(e);
 

@@ -41,9 +41,9 @@ public class WallpaperSetter implements Runnable {
                         try {
                             myWallpaperManager.setBitmap(bitmap);
 
-                            // A null MainApplication.appCompatDelegate throws here after the
+                            // A null MainApplication.currentActivity throws here after the
                             // wallpaper is already set, and is reported by the outer catch.
-                            Snackbar.make(view,MainApplication.appCompatDelegate.getString(R.string.wallpaper_is_set), Snackbar.LENGTH_LONG).show();
+                            Snackbar.make(view,MainApplication.currentActivity.getString(R.string.wallpaper_is_set), Snackbar.LENGTH_LONG).show();
                         } catch (IOException e) {
                             FirebaseCrashlytics.getInstance().recordException(e);
                             e.printStackTrace();

@@ -36,7 +36,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // Each activity registers itself on resume, so this field holds the most recently resumed
         // one.
-        MainApplication.appCompatDelegate = this;
+        MainApplication.currentActivity = this;
     }
 
 

@@ -182,7 +182,7 @@ public class InstagramClient {
     }
 
     private void showDialog() {
-        Activity activity = MainApplication.appCompatDelegate;
+        Activity activity = MainApplication.currentActivity;
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -190,9 +190,9 @@ public class InstagramClient {
 
                     try {
                         androidx.fragment.app.DialogFragment loginRequiredDialog = LoginRequiredDialog
-                                .newInstance(MainApplication.appCompatDelegate);
-                        if (!MainApplication.appCompatDelegate.isFinishing()) {
-                            FragmentTransaction ft = MainApplication.appCompatDelegate.getSupportFragmentManager().beginTransaction();
+                                .newInstance(MainApplication.currentActivity);
+                        if (!MainApplication.currentActivity.isFinishing()) {
+                            FragmentTransaction ft = MainApplication.currentActivity.getSupportFragmentManager().beginTransaction();
                             ft.add(loginRequiredDialog, getClass().getSimpleName());
                             ft.commit();
                         }

@@ -25,7 +25,7 @@ import okhttp3.OkHttpClient;
 public class MainApplication extends Application  {
     public static Context appContext;
     public static OkHttpClient okHttpClient;
-    public static AppCompatActivity appCompatDelegate;
+    public static AppCompatActivity currentActivity;
     public static Gson gson;
     final int timeoutMinutes = 30;
 

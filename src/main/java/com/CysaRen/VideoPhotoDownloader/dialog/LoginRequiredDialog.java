@@ -46,7 +46,7 @@ public class LoginRequiredDialog extends BottomSheetDialogFragment {
             @Override
             public void onClick(View view) {
                 try {
-                    Intent intent = new Intent(MainApplication.appCompatDelegate, LoginWebviewActivity.class);
+                    Intent intent = new Intent(MainApplication.currentActivity, LoginWebviewActivity.class);
                     startActivity(intent);
                     // dismissAllowingStateLoss avoids the IllegalStateException a plain dismiss
                     // throws once the state is saved, which can happen after startActivity.
