@@ -63,7 +63,7 @@ public abstract class StandInTestBase {
         MediaStoreStandIn.register();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        SessionPrefs.getInstance(app).clear2();
+        SessionPrefs.getInstance(app).clear();
     }
 
     @After
@@ -73,7 +73,7 @@ public abstract class StandInTestBase {
 
     /** A session cookie, as a login leaves it. */
     protected void logIn() {
-        SessionPrefs.getInstance(app).putString2(SessionPrefs.KEY_COOKIES, "sessionid=s1; ds_user_id=42; csrftoken=t1");
+        SessionPrefs.getInstance(app).putString(SessionPrefs.KEY_COOKIES, "sessionid=s1; ds_user_id=42; csrftoken=t1");
     }
 
     /** Writes a media file into the stand-in's folder: a small JPEG image, or bytes for an .mp4. */

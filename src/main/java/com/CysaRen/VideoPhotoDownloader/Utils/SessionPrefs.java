@@ -49,7 +49,7 @@ public class SessionPrefs {
     /**
      * Removes every key in the file, not only session keys.
      */
-    public void clear2(){
+    public void clear(){
         this.prefs.edit().clear().apply();
     }
 
@@ -76,17 +76,17 @@ public class SessionPrefs {
 
     /**
      * apply updates memory at once and writes to disk later. A null value throws
-     * NullPointerException on unboxing, as in putInt2.
+     * NullPointerException on unboxing, as in putInt.
      */
-    public void putBoolean2(String key, Boolean value) {
+    public void putBoolean(String key, Boolean value) {
         this.prefs.edit().putBoolean(key, value).apply();
     }
 
-    public void putInt2(String key,  Integer value) {
+    public void putInt(String key,  Integer value) {
       this.prefs.edit().putInt(key, value).apply();
     }
 
-    public  void putString2(String key,  String value) {
+    public  void putString(String key,  String value) {
         this.prefs.edit().putString(key, value).apply();
     }
 

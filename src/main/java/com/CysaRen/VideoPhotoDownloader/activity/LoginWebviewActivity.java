@@ -40,12 +40,12 @@ public class LoginWebviewActivity extends BaseActivity {
             return;
         }
         SessionPrefs prefs = SessionPrefs.getInstance(this);
-        prefs.putString2(SessionPrefs.KEY_COOKIES, cookies);
-        prefs.putString2(SessionPrefs.KEY_SESSION_ID, sessionId);
-        prefs.putString2(SessionPrefs.KEY_USER_ID, cookieValue(cookies, "ds_user_id"));
-        prefs.putString2(SessionPrefs.KEY_CSRF, cookieValue(cookies, "csrftoken"));
-        prefs.putString2(SessionPrefs.KEY_USER_AGENT, webView.getSettings().getUserAgentString());
-        prefs.putBoolean2(SessionPrefs.KEY_IS_LOGGED_IN, true);
+        prefs.putString(SessionPrefs.KEY_COOKIES, cookies);
+        prefs.putString(SessionPrefs.KEY_SESSION_ID, sessionId);
+        prefs.putString(SessionPrefs.KEY_USER_ID, cookieValue(cookies, "ds_user_id"));
+        prefs.putString(SessionPrefs.KEY_CSRF, cookieValue(cookies, "csrftoken"));
+        prefs.putString(SessionPrefs.KEY_USER_AGENT, webView.getSettings().getUserAgentString());
+        prefs.putBoolean(SessionPrefs.KEY_IS_LOGGED_IN, true);
         finish();
     }
 
