@@ -48,7 +48,7 @@ public class VideoSaver {
             int duration;
             // Scoped-storage path: the row is inserted first, the bytes are written through its
             // descriptor, and the row is published last.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Resolves to "Movies/CysaRenMedia/Video".
                 String relativeLocation = Environment.DIRECTORY_MOVIES + File.separator + "CysaRenMedia" + File.separator + "Video";
                 final ContentValues values = new ContentValues();
@@ -124,75 +124,75 @@ public class VideoSaver {
             }
             // Pre-29 path writes straight to external storage under CysaRenMedia/Video.
             String prefix = File.separator;
-            File folder2 = new File((Environment.getExternalStorageDirectory() + prefix + "CysaRenMedia") + prefix + "Video");
+            File folder = new File((Environment.getExternalStorageDirectory() + prefix + "CysaRenMedia") + prefix + "Video");
             // The first download creates the folder.
-            folder2.mkdirs();
+            folder.mkdirs();
             File target;
             try {
                 // A name that resolves outside the folder, such as "../x.mp4", ends the method
                 // here.
-                target = resolveInFolder(folder2, fileName);
-            } catch (IOException e1) {
-                FirebaseCrashlytics.getInstance().recordException(e1);
-                e1.printStackTrace();
+                target = resolveInFolder(folder, fileName);
+            } catch (IOException e) {
+                FirebaseCrashlytics.getInstance().recordException(e);
+                e.printStackTrace();
                 return;
             }
             URL downloadUrl;
             try {
                 downloadUrl = new URL(url);
-            } catch (MalformedURLException e2) {
-                // A null URL makes the method return at the c == null check.
+            } catch (MalformedURLException e) {
+                // A null URL makes the method return at the connection == null check.
                 downloadUrl = null;
-                FirebaseCrashlytics.getInstance().recordException(e2);
-                e2.printStackTrace();
+                FirebaseCrashlytics.getInstance().recordException(e);
+                e.printStackTrace();
             }
-            HttpsURLConnection c = null;
+            HttpsURLConnection connection = null;
             if (downloadUrl != null) {
                 try {
-                    c = (HttpsURLConnection) downloadUrl.openConnection();
-                } catch (IOException e3) {
-                    FirebaseCrashlytics.getInstance().recordException(e3);
-                    e3.printStackTrace();
+                    connection = (HttpsURLConnection) downloadUrl.openConnection();
+                } catch (IOException e) {
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                    e.printStackTrace();
                 }
             }
-            if (c == null) {
+            if (connection == null) {
                 return;
             }
-            ContentValues values2;
+            ContentValues values;
             try {
                 try {
-                    c.setRequestMethod("GET");
-                } catch (ProtocolException e4) {
-                    FirebaseCrashlytics.getInstance().recordException(e4);
-                    e4.printStackTrace();
+                    connection.setRequestMethod("GET");
+                } catch (ProtocolException e) {
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                    e.printStackTrace();
                 }
                 try {
                     // A failed connect is only logged; getInputStream below then throws, and the
                     // outer handler returns.
-                    c.connect();
-                } catch (IOException e5) {
-                    FirebaseCrashlytics.getInstance().recordException(e5);
-                    e5.printStackTrace();
+                    connection.connect();
+                } catch (IOException e) {
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                    e.printStackTrace();
                 }
                 // The input is opened first, so a failed request leaves no file open or behind.
-                final InputStream input2 = new BufferedInputStream(c.getInputStream());
-                FileOutputStream fileOutputStream2 = null;
+                final InputStream input = new BufferedInputStream(connection.getInputStream());
+                FileOutputStream fileOutputStream = null;
                 try {
-                    fileOutputStream2 = new FileOutputStream(target);
-                } catch (FileNotFoundException e6) {
-                    FirebaseCrashlytics.getInstance().recordException(e6);
-                    e6.printStackTrace();
+                    fileOutputStream = new FileOutputStream(target);
+                } catch (FileNotFoundException e) {
+                    FirebaseCrashlytics.getInstance().recordException(e);
+                    e.printStackTrace();
                 }
-                final OutputStream output2 = new BufferedOutputStream(fileOutputStream2);
+                final OutputStream output = new BufferedOutputStream(fileOutputStream);
                 boolean complete = true;
                 try {
-                    byte[] data2 = new byte[8192];
+                    byte[] data = new byte[8192];
                     while (true) {
-                        int count2 = input2.read(data2);
-                        if (count2 <= -1) {
+                        int count = input.read(data);
+                        if (count <= -1) {
                             break;
                         }
-                        output2.write(data2, 0, count2);
+                        output.write(data, 0, count);
                     }
                 } catch (OutOfMemoryError | IOException outErr) {
                     complete = false;
@@ -201,18 +201,18 @@ public class VideoSaver {
                 }
                 // Streams and connection are released whether or not the flush succeeds
                 try {
-                    output2.flush();
+                    output.flush();
                 } catch (IOException ex) {
                     complete = false;
                     ex.printStackTrace();
                 } finally {
                     try {
-                        input2.close();
-                        output2.close();
-                        c.disconnect();
-                    } catch (IOException e7) {
-                        FirebaseCrashlytics.getInstance().recordException(e7);
-                        e7.printStackTrace();
+                        input.close();
+                        output.close();
+                        connection.disconnect();
+                    } catch (IOException e) {
+                        FirebaseCrashlytics.getInstance().recordException(e);
+                        e.printStackTrace();
                     }
                 }
                 // A copy cut short or not flushed is a partial file: it is removed, not registered.
@@ -220,14 +220,14 @@ public class VideoSaver {
                     target.delete();
                     return;
                 }
-                values2 = new ContentValues();
-                values2.put(MediaStore.Video.VideoColumns.TITLE, fileName);
-                values2.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
+                values = new ContentValues();
+                values.put(MediaStore.Video.VideoColumns.TITLE, fileName);
+                values.put(MediaStore.Video.VideoColumns.MIME_TYPE, "video/mp4");
                 // _DATA registers the absolute file path for the legacy MediaStore insert.
-                values2.put(MediaStore.Video.VideoColumns.DATA, target.getAbsolutePath());
-            } catch (IOException e12) {
-                e12.printStackTrace();
-                FirebaseCrashlytics.getInstance().recordException(e12);
+                values.put(MediaStore.Video.VideoColumns.DATA, target.getAbsolutePath());
+            } catch (IOException e) {
+                e.printStackTrace();
+                FirebaseCrashlytics.getInstance().recordException(e);
                 return;
             }
             try {
@@ -235,21 +235,21 @@ public class VideoSaver {
                 // getUriForFile throws, which the catch below absorbs.
                 Uri uri = FileProvider.getUriForFile(context, "com.cysaren.videophotodownloader.provider", target);
                 if (uri != null) {
-                    MediaPlayer mp2 = MediaPlayer.create(context, uri);
-                    if (mp2 != null) {
-                        duration = mp2.getDuration();
-                        mp2.release();
-                        values2.put("duration", duration);
+                    MediaPlayer mp = MediaPlayer.create(context, uri);
+                    if (mp != null) {
+                        duration = mp.getDuration();
+                        mp.release();
+                        values.put("duration", duration);
                     }
                 }
-            } catch (Exception e10) {
-                e10.printStackTrace();
-                FirebaseCrashlytics.getInstance().recordException(e10);
+            } catch (Exception e) {
+                e.printStackTrace();
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             // The row is inserted even when the duration could not be read.
-            context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values2);
-        } catch (Exception e13) {
-            e13.printStackTrace();
+            context.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
