@@ -44,9 +44,7 @@ public final class BasicChainCleaner extends ChainCleaner {
       result.add(queue.removeFirst());
       boolean foundTrustedCertificate = false;
 
-      // Bounds the walk to nine steps, the same value as MAX_SIGNING_DEPTH; the literal and the
-      // constant must change together.
-      for(int depth = 0; depth < 9; ++depth) {
+      for(int depth = 0; depth < MAX_SIGNING_DEPTH; ++depth) {
          X509Certificate toVerify = (X509Certificate)result.get(result.size() - 1);
          X509Certificate trustedCertificate = this.trustRootIndex.findByIssuer(toVerify);
          if (trustedCertificate != null) {

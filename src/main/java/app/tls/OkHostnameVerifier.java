@@ -29,8 +29,8 @@ public final class OkHostnameVerifier implements HostnameVerifier {
     * IP address entries come first, then DNS names.
     */
    public static List<String> getSubjectAltNames(X509Certificate certificate) {
-      List ipAddresses = getSubjectAltNamesOfType(certificate, 7);
-      List dnsNames = getSubjectAltNamesOfType(certificate, 2);
+      List ipAddresses = getSubjectAltNamesOfType(certificate, ALT_IPA_NAME);
+      List dnsNames = getSubjectAltNamesOfType(certificate, ALT_DNS_NAME);
       ArrayList result = new ArrayList(ipAddresses.size() + dnsNames.size());
       result.addAll(ipAddresses);
       result.addAll(dnsNames);
@@ -78,7 +78,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
       // Lowercased with a fixed locale so case folding does not change with the device language.
       hostname = hostname.toLowerCase(Locale.US);
       int index = 0;
-      List dnsNames = getSubjectAltNamesOfType(certificate, 2);
+      List dnsNames = getSubjectAltNamesOfType(certificate, ALT_DNS_NAME);
       int count = dnsNames.size();
 
       while(index < count) {
@@ -93,7 +93,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
    }
 
    private boolean verifyIpAddress(String ipAddress, X509Certificate certificate) {
-      List ipAddresses = getSubjectAltNamesOfType(certificate, 7);
+      List ipAddresses = getSubjectAltNamesOfType(certificate, ALT_IPA_NAME);
       int count = ipAddresses.size();
 
       for(int index = 0; index < count; ++index) {
@@ -146,7 +146,7 @@ public final class OkHostnameVerifier implements HostnameVerifier {
             absolutePattern = absolutePattern.toLowerCase(Locale.US);
             if (!absolutePattern.contains("*")) {
                return absoluteHostname.equals(absolutePattern);
-            } else if (absolutePattern.startsWith("*.") && absolutePattern.indexOf(42, 1) == -1) {
+            } else if (absolutePattern.startsWith("*.") && absolutePattern.indexOf('*', 1) == -1) {
                // Only a single leading "*." wildcard is accepted.
                if (absoluteHostname.length() < absolutePattern.length()) {
                   return false;

@@ -198,8 +198,8 @@ public class CopyAndPasteActivity extends BaseActivity {
       type = intent.getType();
 
       sharedText = "";
-      if ("android.intent.action.SEND".equals(action) && type != null && "text/plain".equals(type)) {
-        sharedText = intent.getStringExtra("android.intent.extra.TEXT");
+      if (Intent.ACTION_SEND.equals(action) && type != null && "text/plain".equals(type)) {
+        sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
         // When the extra is absent, sharedText becomes null but isNotShared stays true, so
         // checkClipboard never matches against it.
         if (sharedText != null) {
@@ -262,7 +262,7 @@ public class CopyAndPasteActivity extends BaseActivity {
   private void checkClipboard() {
     try {
       if (isNotShared) {
-        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService("clipboard");
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         if (clipboard == null || !clipboard.hasPrimaryClip() || clipboard.getPrimaryClip() == null) {
           return;
         }
@@ -480,7 +480,7 @@ public class CopyAndPasteActivity extends BaseActivity {
       @Override
       public void run() {
         try {
-          NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService("notification");
+          NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
           if (notificationManager != null) {
             notificationManager.cancel(notificationId);
           }
@@ -497,8 +497,8 @@ public class CopyAndPasteActivity extends BaseActivity {
     // Code 7 replays the download click after a grant, so every check in the click handler runs
     // again from the top. Code 2 resumes either the gallery or the download, depending on
     // openGalleryPending. Any other code is ignored.
-    if (requestCode != 2) {
-      if (requestCode == 7) {
+    if (requestCode != PermissionUtils.REQUEST_STORAGE) {
+      if (requestCode == PermissionUtils.REQUEST_NOTIFICATIONS) {
         if (!PermissionUtils.anyDenied(grantResults)) {
           downloadLayout.performClick();
         } else if (PermissionUtils.isPermanentlyDenied(permissions, this)) {
@@ -571,7 +571,7 @@ public class CopyAndPasteActivity extends BaseActivity {
                 .setContentTitle(getString(R.string.download_is_start))
                 .setStyle(new NotificationCompat.BigTextStyle()
                     .bigText(getString(R.string.wait_download_is_start)))
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setAutoCancel(false)
                 .setProgress(100, 15, true)
                 .setGroup("Download")
@@ -593,17 +593,17 @@ public class CopyAndPasteActivity extends BaseActivity {
             }
 
             notification = new NotificationCompat.Builder(CopyAndPasteActivity.this, AppUtils.createDownloadingChannel(CopyAndPasteActivity.this))
-                .setSmallIcon(2131230962)
+                .setSmallIcon(R.drawable.ic_check)
                 .setContentText(getString(R.string.click_here_to_open_media))
                 .setContentTitle(getString(R.string.download_is_complete_successfully))
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setAutoCancel(true)
                 .setGroup("Complete")
                 .setContentIntent(pendingIntent)
                 .build();
           }
 
-          NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+          NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
           if (notificationManager != null) {
             notificationManager.notify(notificationId, notification);
           }

@@ -320,7 +320,7 @@ public class ImageProcess extends BaseActivity {
         // Only request code 2 is handled. Results for any other code are ignored.
         switch (requestCode) {
 
-            case 2:
+            case PermissionUtils.REQUEST_STORAGE:
                 // If any permission is refused, the pending action is dropped. A settings dialog
                 // appears only for a permanent denial; otherwise a new tap asks again. If all are
                 // granted, the action recorded before the request is replayed.

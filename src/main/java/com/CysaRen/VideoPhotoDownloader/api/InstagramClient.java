@@ -91,7 +91,7 @@ public class InstagramClient {
                             .bigText(MainApplication.getAppContext().getString(R.string.login_desciption1)))
 
                     .setContentText(MainApplication.getAppContext().getString(R.string.login_desciption1))
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
                     .build();

@@ -348,14 +348,14 @@ public class ClipboardService extends Service {
                         .setContentTitle(getString(R.string.download_is_start))
                         .setStyle(new NotificationCompat.BigTextStyle()
                                 .bigText(getString(R.string.wait_download_is_start)))
-                        .setPriority(2)
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
                         .setAutoCancel(false)
                         .setProgress(100, 15, true)
                         .setOngoing(true);
             } else {
                 // From API 31 a PendingIntent must state FLAG_MUTABLE or FLAG_IMMUTABLE; this
                 // branch sets FLAG_MUTABLE.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     notificationIntent =
                             new Intent(this, GalleryActivity.class)
                                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -367,7 +367,7 @@ public class ClipboardService extends Service {
                             .setSmallIcon(R.drawable.ic_check)
                             .setContentText(getString(R.string.click_here_to_open_media))
                             .setContentTitle(getString(R.string.download_is_complete_successfully))
-                            .setPriority(2)
+                            .setPriority(NotificationCompat.PRIORITY_MAX)
                             .setAutoCancel(true)
                             .setContentIntent(contentItent1);
                 } else {
@@ -380,7 +380,7 @@ public class ClipboardService extends Service {
                             .setSmallIcon(R.drawable.ic_check)
                             .setContentText(getString(R.string.click_here_to_open_media))
                             .setContentTitle(getString(R.string.download_is_complete_successfully))
-                            .setPriority(2)
+                            .setPriority(NotificationCompat.PRIORITY_MAX)
                             .setAutoCancel(true)
                             .setContentIntent(contentItent1);
                 }
