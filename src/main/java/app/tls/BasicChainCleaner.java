@@ -39,8 +39,8 @@ public final class BasicChainCleaner extends ChainCleaner {
    public List<Certificate> clean(List<Certificate> chain, String hostname) throws SSLPeerUnverifiedException {
       // The first element is taken as the leaf; an empty chain makes removeFirst throw
       // NoSuchElementException.
-      ArrayDeque queue = new ArrayDeque(chain);
-      ArrayList result = new ArrayList();
+      ArrayDeque<Certificate> queue = new ArrayDeque<>(chain);
+      List<Certificate> result = new ArrayList<>();
       result.add(queue.removeFirst());
       boolean foundTrustedCertificate = false;
 
@@ -62,7 +62,7 @@ public final class BasicChainCleaner extends ChainCleaner {
             // chain already passes if nothing further signs it.
             foundTrustedCertificate = true;
          } else {
-            Iterator iterator = queue.iterator();
+            Iterator<Certificate> iterator = queue.iterator();
 
             X509Certificate signingCertificate;
             do {
@@ -86,10 +86,7 @@ public final class BasicChainCleaner extends ChainCleaner {
 
       // Reached when nine steps pass without hitting a self-signed root or a dead end after a
       // trusted certificate.
-      StringBuilder message = new StringBuilder();
-      message.append("Certificate chain too long: ");
-      message.append(result);
-      throw new SSLPeerUnverifiedException(message.toString());
+      throw new SSLPeerUnverifiedException("Certificate chain too long: " + result);
    }
 
    /**
@@ -97,13 +94,12 @@ public final class BasicChainCleaner extends ChainCleaner {
     */
    @Override
    public boolean equals(Object other) {
-      boolean isEqual = true;
       if (other == this) {
          return true;
       } else {
          boolean result;
          if (other instanceof BasicChainCleaner && ((BasicChainCleaner)other).trustRootIndex.equals(this.trustRootIndex)) {
-            result = isEqual;
+            result = true;
          } else {
             result = false;
          }

@@ -21,10 +21,7 @@ public final class BasicTrustRootIndex implements TrustRootIndex {
    private final Map<X500Principal, Set<X509Certificate>> certificatesBySubject = new LinkedHashMap<>();
 
    public BasicTrustRootIndex(X509Certificate... certificates) {
-      int count = certificates.length;
-
-      for(int index = 0; index < count; ++index) {
-         X509Certificate certificate = certificates[index];
+      for(X509Certificate certificate : certificates) {
          X500Principal subject = certificate.getSubjectX500Principal();
          Set<X509Certificate> subjectCertificates = this.certificatesBySubject.get(subject);
          if (subjectCertificates == null) {
@@ -67,13 +64,12 @@ public final class BasicTrustRootIndex implements TrustRootIndex {
 
    @Override
    public boolean equals(Object other) {
-      boolean isEqual = true;
       boolean result;
       if (other == this) {
          result = true;
       } else {
          if (other instanceof BasicTrustRootIndex && ((BasicTrustRootIndex)other).certificatesBySubject.equals(this.certificatesBySubject)) {
-            result = isEqual;
+            result = true;
          } else {
             result = false;
          }

@@ -29,29 +29,29 @@ public final class OkHostnameVerifier implements HostnameVerifier {
     * IP address entries come first, then DNS names.
     */
    public static List<String> getSubjectAltNames(X509Certificate certificate) {
-      List ipAddresses = getSubjectAltNamesOfType(certificate, ALT_IPA_NAME);
-      List dnsNames = getSubjectAltNamesOfType(certificate, ALT_DNS_NAME);
-      ArrayList result = new ArrayList(ipAddresses.size() + dnsNames.size());
+      List<String> ipAddresses = getSubjectAltNamesOfType(certificate, ALT_IPA_NAME);
+      List<String> dnsNames = getSubjectAltNamesOfType(certificate, ALT_DNS_NAME);
+      List<String> result = new ArrayList<>(ipAddresses.size() + dnsNames.size());
       result.addAll(ipAddresses);
       result.addAll(dnsNames);
       return result;
    }
 
    private static List<String> getSubjectAltNamesOfType(X509Certificate certificate, int type) {
-      ArrayList result = new ArrayList();
+      List<String> result = new ArrayList<>();
 
       try {
          // Null means the certificate has no alternative names extension; a parse failure also
          // yields an empty list.
-         Collection subjectAltNames = certificate.getSubjectAlternativeNames();
+         Collection<List<?>> subjectAltNames = certificate.getSubjectAlternativeNames();
          if (subjectAltNames == null) {
             return Collections.emptyList();
          }
 
-         Iterator iterator = subjectAltNames.iterator();
+         Iterator<List<?>> iterator = subjectAltNames.iterator();
 
          while(iterator.hasNext()) {
-            List entry = (List)iterator.next();
+            List<?> entry = iterator.next();
             // Each entry is a type code followed by a value; only the requested type is read, so
             // the String cast applies only to DNS or IP entries.
             if (entry != null && entry.size() >= 2) {
@@ -77,28 +77,19 @@ public final class OkHostnameVerifier implements HostnameVerifier {
    private boolean verifyDnsName(String hostname, X509Certificate certificate) {
       // Lowercased with a fixed locale so case folding does not change with the device language.
       hostname = hostname.toLowerCase(Locale.US);
-      int index = 0;
-      List dnsNames = getSubjectAltNamesOfType(certificate, ALT_DNS_NAME);
-      int count = dnsNames.size();
-
-      while(index < count) {
-         if (this.matchesHostname(hostname, (String)dnsNames.get(index))) {
+      for(String dnsName : getSubjectAltNamesOfType(certificate, ALT_DNS_NAME)) {
+         if (this.matchesHostname(hostname, dnsName)) {
             return true;
          }
-
-         ++index;
       }
 
       return false;
    }
 
    private boolean verifyIpAddress(String ipAddress, X509Certificate certificate) {
-      List ipAddresses = getSubjectAltNamesOfType(certificate, ALT_IPA_NAME);
-      int count = ipAddresses.size();
-
-      for(int index = 0; index < count; ++index) {
+      for(String altIpAddress : getSubjectAltNamesOfType(certificate, ALT_IPA_NAME)) {
          // Compared as text, so the same address written in a different form does not match.
-         if (ipAddress.equalsIgnoreCase((String)ipAddresses.get(index))) {
+         if (ipAddress.equalsIgnoreCase(altIpAddress)) {
             return true;
          }
       }
@@ -125,20 +116,14 @@ public final class OkHostnameVerifier implements HostnameVerifier {
             String absoluteHostname;
             // Both sides get a trailing dot, so "example.com" and "example.com." compare equal.
             if (!hostname.endsWith(".")) {
-               StringBuilder hostnameBuilder = new StringBuilder();
-               hostnameBuilder.append(hostname);
-               hostnameBuilder.append('.');
-               absoluteHostname = hostnameBuilder.toString();
+               absoluteHostname = hostname + '.';
             } else {
                absoluteHostname = hostname;
             }
 
             String absolutePattern = pattern;
             if (!pattern.endsWith(".")) {
-               StringBuilder patternBuilder = new StringBuilder();
-               patternBuilder.append(pattern);
-               patternBuilder.append('.');
-               absolutePattern = patternBuilder.toString();
+               absolutePattern = pattern + '.';
             }
 
             // Only the pattern is lowercased here; verifyDnsName lowercases the hostname before
@@ -153,16 +138,14 @@ public final class OkHostnameVerifier implements HostnameVerifier {
                } else if ("*.".equals(absolutePattern)) {
                   return false;
                } else {
-                  StringBuilder suffixBuilder = new StringBuilder();
                   // The suffix keeps the leading dot: "*.example.com." gives ".example.com.".
-                  suffixBuilder.append(absolutePattern.substring(1));
-                  String suffix = suffixBuilder.toString();
+                  String suffix = absolutePattern.substring(1);
                   if (!absoluteHostname.endsWith(suffix)) {
                      return false;
                   } else {
                      // The wildcard may only stand for a single label.
                      int prefixLength = absoluteHostname.length() - suffix.length();
-                     return prefixLength > 0 && absoluteHostname.lastIndexOf('.', prefixLength - 1) != -1 ? false : true;
+                     return prefixLength <= 0 || absoluteHostname.lastIndexOf('.', prefixLength - 1) == -1;
                   }
                }
             } else {
