@@ -380,7 +380,7 @@ public class CopyAndPasteActivity extends BaseActivity {
 
           try {
             Type type = new TypeToken<PostPage>() {}.getType();
-            PostPage pages = (PostPage) new Gson().fromJson(jsonObject.toString(), type);
+            PostPage pages = new Gson().fromJson(jsonObject.toString(), type);
 
             if (pages == null) {
               cancelNotification(notificationId);

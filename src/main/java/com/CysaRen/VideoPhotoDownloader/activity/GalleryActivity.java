@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +25,7 @@ public class GalleryActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_gallery);
-    setSupportActionBar((Toolbar) findViewById(R.id.my_toolbar));
+    setSupportActionBar(findViewById(R.id.my_toolbar));
 
     progressBar = findViewById(R.id.pb_cat);
     emptyText = findViewById(R.id.tv_empty_cat);

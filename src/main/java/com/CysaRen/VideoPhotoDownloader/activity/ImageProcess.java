@@ -272,10 +272,9 @@ public class ImageProcess extends BaseActivity {
         switch (i) {
             case 0://wallpaper
                 // The wallpaper task also receives the activity's root content view.
-                Thread thread = new Thread(
+                new Thread(
                         new WallpaperSetter(this, imageUrl,
-                                getWindow().getDecorView().findViewById(android.R.id.content)));
-                thread.start();
+                                getWindow().getDecorView().findViewById(android.R.id.content))).start();
                 break;
             case 1://fb
                 new Thread(new ShareTask(this, Uri.parse(imageUrl), 1)).start();

@@ -29,9 +29,9 @@ public class VideoViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_view);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         adView = findViewById(R.id.adView);
-        ImageView mCloseIcon = (ImageView) findViewById(R.id.iv_close);
+        ImageView closeIcon = findViewById(R.id.iv_close);
         PlayerView videoView = findViewById(R.id.ep_video_view);
 
         setSupportActionBar(toolbar);
@@ -45,7 +45,7 @@ public class VideoViewActivity extends BaseActivity {
         }
 
         MobileAds.initialize(this);
-        mCloseIcon.setOnClickListener(new View.OnClickListener() {
+        closeIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }

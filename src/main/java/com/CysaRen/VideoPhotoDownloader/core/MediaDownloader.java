@@ -13,14 +13,12 @@ import android.provider.MediaStore;
 import android.util.Log;
 
 import com.CysaRen.VideoPhotoDownloader.Utils.AppUtils;
-import com.CysaRen.VideoPhotoDownloader.api.respone.Candidates;
 import com.CysaRen.VideoPhotoDownloader.api.respone.CarouselMedia;
 import com.CysaRen.VideoPhotoDownloader.api.respone.EdgeSidecarToChildren;
 import com.CysaRen.VideoPhotoDownloader.api.respone.Graphql;
 import com.CysaRen.VideoPhotoDownloader.api.respone.Items;
 import com.CysaRen.VideoPhotoDownloader.api.respone.PostPage;
 import com.CysaRen.VideoPhotoDownloader.api.respone.ShortcodeMedia;
-import com.CysaRen.VideoPhotoDownloader.api.respone.VideoVersions;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.cysaren.videophotodownloader.R;
 
@@ -287,11 +285,11 @@ public class MediaDownloader {
                     if (carouselMedia!=null){
                         if (carouselMedia.getMedia_type()==1){
                             if (carouselMedia.getImage_versions2()!=null&&carouselMedia.getImage_versions2().getCandidates()!=null&&!carouselMedia.getImage_versions2().getCandidates().isEmpty()){
-                                mediaDownloader.downloadImageUrl(((Candidates) carouselMedia.getImage_versions2().getCandidates().get(0)).getUrl(),context);
+                                mediaDownloader.downloadImageUrl(carouselMedia.getImage_versions2().getCandidates().get(0).getUrl(),context);
                             }
                         }else if (carouselMedia.getMedia_type()==2){
                             if (carouselMedia.getVideo_versions()!=null&&!carouselMedia.getVideo_versions().isEmpty()){
-                                mediaDownloader.downloadVideoUrl(((VideoVersions) carouselMedia.getVideo_versions().get(0)).getUrl(),context);
+                                mediaDownloader.downloadVideoUrl(carouselMedia.getVideo_versions().get(0).getUrl(),context);
                             }
                         }
                     }
@@ -300,12 +298,12 @@ public class MediaDownloader {
                 if (items.getMedia_type()==1) {
                     Log.i("ssssssssss","image");
                     if (items.getImage_versions2()!=null&&items.getImage_versions2().getCandidates()!=null&&!items.getImage_versions2().getCandidates().isEmpty()) {
-                        mediaDownloader.downloadImageUrl(((Candidates) items.getImage_versions2().getCandidates().get(0)).getUrl(),context);
+                        mediaDownloader.downloadImageUrl(items.getImage_versions2().getCandidates().get(0).getUrl(),context);
                     }
                 } else if (items.getMedia_type()==2){
                     Log.i("ssssssssss","video");
                     if (items.getVideo_versions()!=null&&!items.getVideo_versions().isEmpty()) {
-                        mediaDownloader.downloadVideoUrl(((VideoVersions) items.getVideo_versions().get(0)).getUrl(),context);
+                        mediaDownloader.downloadVideoUrl(items.getVideo_versions().get(0).getUrl(),context);
                     }
                 }
             }

@@ -106,12 +106,12 @@ public class MediaLibrary {
                 File[] listOfFiles = mediaFolder.listFiles();
                 if (listOfFiles != null) {
                     // newest files first
-                    Arrays.sort(listOfFiles, new Comparator() {
+                    Arrays.sort(listOfFiles, new Comparator<File>() {
                         @Override
-                        public int compare(Object o1, Object o2) {
-                            if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                        public int compare(File o1, File o2) {
+                            if (o1.lastModified() > o2.lastModified()) {
                                 return -1;
-                            } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                            } else if (o1.lastModified() < o2.lastModified()) {
                                 return 1;
                             } else {
                                 return 0;
@@ -208,12 +208,12 @@ public class MediaLibrary {
                 File[] listOfFiles = mediaVideo.listFiles();
                 if (listOfFiles != null) {
                     // newest files first
-                    Arrays.sort(listOfFiles, new Comparator() {
+                    Arrays.sort(listOfFiles, new Comparator<File>() {
                         @Override
-                        public int compare(Object o1, Object o2) {
-                            if (((File) o1).lastModified() > ((File) o2).lastModified()) {
+                        public int compare(File o1, File o2) {
+                            if (o1.lastModified() > o2.lastModified()) {
                                 return -1;
-                            } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
+                            } else if (o1.lastModified() < o2.lastModified()) {
                                 return 1;
                             } else {
                                 return 0;
@@ -272,14 +272,13 @@ public class MediaLibrary {
 
             if (uri != null) {
 
-                ContentResolver contentResolver2 = context.getContentResolver();
                 String where = MediaStore.Images.Media.DISPLAY_NAME + "=?";
                 String[] selectionArgs = new String[]{
                         fileName
                 };
 
                 try {
-                    contentResolver2.delete(uri, where, selectionArgs);
+                    contentResolver.delete(uri, where, selectionArgs);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -341,7 +340,6 @@ public class MediaLibrary {
                 // the last path segment of the content uri is the media id
                 File file = new File(pictures.getFileUri().getPath());
                 final Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                file.getAbsolutePath();
                 // Deletes the row whose _ID equals the last segment of the stored content uri.
                 context.getContentResolver().delete(contentUri, MediaStore.Video.Media._ID + "=?", new String[]{file.getName()});
 

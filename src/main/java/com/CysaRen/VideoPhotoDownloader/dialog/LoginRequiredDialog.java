@@ -24,9 +24,9 @@ public class LoginRequiredDialog extends BottomSheetDialogFragment {
 
     private AppCompatActivity listener;
 
-    public static DialogFragment newInstance(AppCompatActivity fragment) {
+    public static DialogFragment newInstance(AppCompatActivity activity) {
         LoginRequiredDialog f = new LoginRequiredDialog();
-        f.setListener(fragment);
+        f.setListener(activity);
         return f;
     }
 
@@ -40,9 +40,9 @@ public class LoginRequiredDialog extends BottomSheetDialogFragment {
 
         View v = View.inflate(getContext(), R.layout.dialog_login_required, null);
 
-        CardView cv_login = (CardView) v.findViewById(R.id.cv_login);
+        CardView loginCard = v.findViewById(R.id.cv_login);
 
-        cv_login.setOnClickListener(new View.OnClickListener() {
+        loginCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
