@@ -61,17 +61,16 @@ public class PermissionUtils {
     }
 
      /**
-      * Despite the variable name, true means at least one result was not granted; an empty array
-      * gives false.
+      * True when at least one result was not granted; an empty array gives false.
       */
      public static boolean anyDenied(int[] grantResults) {
-        boolean granted = false;
+        boolean denied = false;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                granted = true;
+                denied = true;
             }
         }
-        return granted;
+        return denied;
     }
 
      /**
@@ -80,17 +79,17 @@ public class PermissionUtils {
       * and an empty array gives false.
       */
      public static boolean isPermanentlyDenied(String[] permissions, Activity activity) {
-        boolean denied = true;
+        boolean canAskAgain = true;
         for (String permission : permissions) {
             if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                if (denied && ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                    denied = true;
+                if (canAskAgain && ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+                    canAskAgain = true;
                 } else {
-                    denied = false;
+                    canAskAgain = false;
                 }
             }
         }
-        return !denied;
+        return !canAskAgain;
     }
 
     public static void showSettingsDialog(final Activity activity, final String message) {

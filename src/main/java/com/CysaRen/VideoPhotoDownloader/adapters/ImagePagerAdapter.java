@@ -127,13 +127,13 @@ public class ImagePagerAdapter extends PagerAdapter
 		rate.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				String app_id = activity.getPackageName();
+				String appId = activity.getPackageName();
 				// The market scheme needs a store app. When none handles it,
 				// ActivityNotFoundException triggers the web URL instead.
 				try {
-					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_id)));
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId)));
 				} catch (ActivityNotFoundException anfe) {
-					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + app_id)));
+					activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appId)));
 				}
 			}
 		});

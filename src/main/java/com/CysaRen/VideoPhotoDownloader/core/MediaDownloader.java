@@ -64,9 +64,9 @@ public class MediaDownloader {
                 // that this method does not catch.
                 fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
             } else {
-                String videoPhoto = Environment.getExternalStorageDirectory()
+                String photoPath = Environment.getExternalStorageDirectory()
                         + File.separator + "CysaRenMedia" + File.separator + "Photo" + File.separator + fileName;
-                File file = new File(videoPhoto);
+                File file = new File(photoPath);
                 // The first download creates the Photo folder.
                 file.getParentFile().mkdirs();
                 fos = new FileOutputStream(file);

@@ -51,7 +51,7 @@ public class MediaLibrary {
                 // The wildcards on both sides match the folder anywhere in RELATIVE_PATH,
                 // including subfolders beneath it.
                 String[] selectionArgsFolders = new String[]{"%" + mediaPhoto + "%"};
-                Uri collectionVideos = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                Uri collectionImages = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
                 String[] projection = new String[]{
                         MediaStore.Images.Media._ID,
@@ -64,7 +64,7 @@ public class MediaLibrary {
                 };
 
                 Cursor cursor = context.getContentResolver().query(
-                        collectionVideos,
+                        collectionImages,
                         projection,
                         selectionFolders,
                         selectionArgsFolders,
@@ -98,9 +98,9 @@ public class MediaLibrary {
                 }
 
             } else {
-                String videoPhoto = Environment.getExternalStorageDirectory()
+                String photoPath = Environment.getExternalStorageDirectory()
                         + File.separator + "CysaRenMedia" + File.separator + "Photo";
-                File mediaFolder = new File(videoPhoto);
+                File mediaFolder = new File(photoPath);
                 // listFiles returns null when the folder is missing or unreadable, and then
                 // nothing is added.
                 File[] listOfFiles = mediaFolder.listFiles();
@@ -126,7 +126,7 @@ public class MediaLibrary {
                         // getUriForFile throws IllegalArgumentException unless the authority
                         // matches a provider declared for the app and the file lies under its
                         // configured paths. The outer catch handles that case.
-                        picturesItem.setFileUri(FileProvider.getUriForFile(context, "com.cysaren.videophotodownloader.provider", new File(videoPhoto
+                        picturesItem.setFileUri(FileProvider.getUriForFile(context, "com.cysaren.videophotodownloader.provider", new File(photoPath
                                 + File.separator + listOfFiles[i].getName())));
                         // Inserting at index 0 turns the newest-first sort into oldest-first
                         // within the list.
@@ -201,9 +201,9 @@ public class MediaLibrary {
                 }
 
             } else {
-                String videoVideo = Environment.getExternalStorageDirectory()
+                String videoPath = Environment.getExternalStorageDirectory()
                         + File.separator + "CysaRenMedia" + File.separator + "Video";
-                File mediaVideo = new File(videoVideo);
+                File mediaVideo = new File(videoPath);
 
                 File[] listOfFiles = mediaVideo.listFiles();
                 if (listOfFiles != null) {
@@ -262,13 +262,13 @@ public class MediaLibrary {
         cursor.moveToFirst();
 
         if (cursor.getCount() > 0) {
-            long image_id = cursor.getLong(cursor.getColumnIndex(projection[0]));
+            long imageId = cursor.getLong(cursor.getColumnIndex(projection[0]));
             cursor.close();
 
 
             // Builds the row uri from the id found above. The delete below also requires the
             // display name, so the row is removed only while its name still matches.
-            Uri uri = Uri.parse(photoUri.toString() + "/" + image_id);
+            Uri uri = Uri.parse(photoUri.toString() + "/" + imageId);
 
             if (uri != null) {
 
@@ -300,14 +300,14 @@ public class MediaLibrary {
             deleteImageByName(context,pictures.getFileName());
 
         } else {
-            String videoPhoto = Environment.getExternalStorageDirectory()
+            String photoPath = Environment.getExternalStorageDirectory()
                     + File.separator + "CysaRenMedia" + File.separator + "Photo" + File.separator + pictures.getFileName();
-            File mediaFolder = new File(videoPhoto);
-            mediaFolder.delete();
+            File photoFile = new File(photoPath);
+            photoFile.delete();
             try {
                 MediaScannerConnection.scanFile(
                         context,
-                        new String[]{mediaFolder.toString()},
+                        new String[]{photoFile.toString()},
                         null, new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
                             public void onScanCompleted(String s, Uri uri) {
@@ -348,9 +348,9 @@ public class MediaLibrary {
                 // The extension is replaced with ".mp4". A name with no '.' makes substring throw
                 // StringIndexOutOfBoundsException, which the catch below records.
                 String name=pictures.getFileName().substring(0, pictures.getFileName().lastIndexOf('.')) + ".mp4";
-                String videoVideo = Environment.getExternalStorageDirectory()
+                String videoPath = Environment.getExternalStorageDirectory()
                         + File.separator + "CysaRenMedia" + File.separator + "Video" + File.separator + name;
-                File mediaVideo = new File(videoVideo);
+                File mediaVideo = new File(videoPath);
                 mediaVideo.delete();
 
                 MediaScannerConnection.scanFile(

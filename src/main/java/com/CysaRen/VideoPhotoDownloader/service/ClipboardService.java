@@ -139,7 +139,7 @@ public class ClipboardService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
@@ -196,7 +196,7 @@ public class ClipboardService extends Service {
             intentRs.putExtra("type", "stop");
             // A time-based request code with FLAG_CANCEL_CURRENT makes each start replace any
             // earlier stop intent.
-            PendingIntent contentItent1 = PendingIntent.getBroadcast(this, (int) System.currentTimeMillis(), intentRs, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent stopIntent = PendingIntent.getBroadcast(this, (int) System.currentTimeMillis(), intentRs, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder status = new NotificationCompat.Builder(this, AppUtils.createAutoSaveChannel(getBaseContext()));
 
             Notification notification = status
@@ -204,7 +204,7 @@ public class ClipboardService extends Service {
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(getString(R.string.notification_copy_to_download)))
                     .setContentText(getString(R.string.notification_copy_to_download))
                     .setSmallIcon(R.drawable.ic_notification_lanchar)
-                    .addAction(R.drawable.ic_action_stop_auto_save, getString(R.string.stop), contentItent1)
+                    .addAction(R.drawable.ic_action_stop_auto_save, getString(R.string.stop), stopIntent)
                     .setAutoCancel(false)
                     .setContentIntent(pendingIntent)
                     .setGroup("AutoDownload")
@@ -248,8 +248,8 @@ public class ClipboardService extends Service {
                         // A response with an error means private media and gets its own message; a
                         // null response gets the generic retry message.
                         if (response != null && response.getError() == null) {
-                            MediaDownloader crawlMedia = new MediaDownloader();
-                            crawlMedia.downloadPostMedia(response, getApplicationContext());
+                            MediaDownloader mediaDownloader = new MediaDownloader();
+                            mediaDownloader.downloadPostMedia(response, getApplicationContext());
                             showProgressNotification(false, notifyID);
                         } else {
                             cancelNotification(notifyID);
@@ -292,14 +292,14 @@ public class ClipboardService extends Service {
                         }.getType();
                         PostPage response = new Gson().fromJson(jsonObject.toString(), type);
                         if (response != null) {
-                            MediaDownloader crawlMedia = new MediaDownloader();
+                            MediaDownloader mediaDownloader = new MediaDownloader();
                             // graphql takes precedence over items; when neither is present the
                             // user is asked to retry.
                             if (response.getGraphql() != null) {
-                                crawlMedia.downloadGraphql(response.getGraphql(), getApplicationContext());
+                                mediaDownloader.downloadGraphql(response.getGraphql(), getApplicationContext());
                                 showProgressNotification(false, notifyID);
                             } else if (response.getItems() != null && !response.getItems().isEmpty()) {
-                                crawlMedia.downloadItems(response, getApplicationContext());
+                                mediaDownloader.downloadItems(response, getApplicationContext());
                                 showProgressNotification(false, notifyID);
                             } else {
                                 cancelNotification(notifyID);
@@ -338,12 +338,12 @@ public class ClipboardService extends Service {
 
     private void showProgressNotification(boolean showProgress, int notifyID) {
         try {
-            NotificationCompat.Builder buider = null;
+            NotificationCompat.Builder builder = null;
             Intent notificationIntent = null;
             // true posts an ongoing, indeterminate progress notification. false replaces it under
             // the same ID with a completion notice that opens GalleryActivity.
             if (showProgress) {
-                buider = new NotificationCompat.Builder(this, AppUtils.createDownloadingChannel(this))
+                builder = new NotificationCompat.Builder(this, AppUtils.createDownloadingChannel(this))
                         .setSmallIcon(android.R.drawable.stat_sys_download)
                         .setContentTitle(getString(R.string.download_is_start))
                         .setStyle(new NotificationCompat.BigTextStyle()
@@ -361,35 +361,35 @@ public class ClipboardService extends Service {
                                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     // notifyID as request code keeps each completion's PendingIntent separate from
                     // the others.
-                    PendingIntent contentItent1 = PendingIntent.getActivity(this, notifyID, notificationIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent contentIntent = PendingIntent.getActivity(this, notifyID, notificationIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
-                    buider = new NotificationCompat.Builder(this, AppUtils.createDownloadingChannel(this))
+                    builder = new NotificationCompat.Builder(this, AppUtils.createDownloadingChannel(this))
                             .setSmallIcon(R.drawable.ic_check)
                             .setContentText(getString(R.string.click_here_to_open_media))
                             .setContentTitle(getString(R.string.download_is_complete_successfully))
                             .setPriority(NotificationCompat.PRIORITY_MAX)
                             .setAutoCancel(true)
-                            .setContentIntent(contentItent1);
+                            .setContentIntent(contentIntent);
                 } else {
                     notificationIntent =
                             new Intent(this, GalleryActivity.class)
                                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                    PendingIntent contentItent1 = PendingIntent.getActivity(this, notifyID, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent contentIntent = PendingIntent.getActivity(this, notifyID, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-                    buider = new NotificationCompat.Builder(this, AppUtils.createDownloadingChannel(this))
+                    builder = new NotificationCompat.Builder(this, AppUtils.createDownloadingChannel(this))
                             .setSmallIcon(R.drawable.ic_check)
                             .setContentText(getString(R.string.click_here_to_open_media))
                             .setContentTitle(getString(R.string.download_is_complete_successfully))
                             .setPriority(NotificationCompat.PRIORITY_MAX)
                             .setAutoCancel(true)
-                            .setContentIntent(contentItent1);
+                            .setContentIntent(contentIntent);
                 }
 
 
             }
 
 
-            Notification notification = buider.build();
+            Notification notification = builder.build();
 
             NotificationManager notifyManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (notifyManager != null) {
