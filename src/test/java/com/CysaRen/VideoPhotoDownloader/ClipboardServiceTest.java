@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: auto-download of copied links, and the notification's Stop action. */
+/** Auto-download of copied links, and the notification's Stop action. */
 public class ClipboardServiceTest extends StandInTestBase {
 
     @Test

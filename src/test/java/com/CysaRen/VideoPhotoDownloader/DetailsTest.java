@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 9: the details screen's pages, menu and page buttons over saved media. */
+/** The details screen's pages, menu and page buttons over saved media. */
 public class DetailsTest extends StandInTestBase {
     private ArrayList<Pictures> files;
 

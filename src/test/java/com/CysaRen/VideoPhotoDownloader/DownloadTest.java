@@ -29,7 +29,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Job 3: a post link typed into CopyAndPasteActivity, and the error paths of that screen. */
+/** A post link typed into CopyAndPasteActivity, and the error paths of that screen. */
 public class DownloadTest extends StandInTestBase {
 
     private CopyAndPasteActivity download(String link) {

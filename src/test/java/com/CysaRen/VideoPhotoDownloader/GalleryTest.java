@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
-/** Job 8: the gallery lists the saved media, and a tap opens the details at that item. */
+/** The gallery lists the saved media, and a tap opens the details at that item. */
 public class GalleryTest extends StandInTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: sharing a saved image to each target, setting it as wallpaper, and storage permission. */
+/** Sharing a saved image to each target, setting it as wallpaper, and storage permission. */
 public class ImageProcessTest extends StandInTestBase {
     private Uri image;
 

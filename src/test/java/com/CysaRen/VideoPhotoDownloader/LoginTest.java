@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 7: logging in through the sheet, and the login notification when the sheet can't show. */
+/** Logging in through the sheet, and the login notification when the sheet can't show. */
 public class LoginTest extends StandInTestBase {
     private static final String LINK = "https://www.instagram.com/p/LOGIN1/";
 

@@ -11,7 +11,7 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 12: the log and check endpoints. */
+/** The log and check endpoints. */
 public class ServerClientTest extends StandInTestBase {
 
     @Test

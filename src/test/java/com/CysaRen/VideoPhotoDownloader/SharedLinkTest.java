@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5: a link shared into the app, or copied, fills the download screen's field. */
+/** A link shared into the app, or copied, fills the download screen's field. */
 public class SharedLinkTest extends StandInTestBase {
     private static final String LINK = "https://www.instagram.com/p/SHARED1/";
 

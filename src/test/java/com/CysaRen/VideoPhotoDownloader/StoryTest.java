@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Job 4: story links go through the stories API. */
+/** Story links go through the stories API. */
 public class StoryTest extends StandInTestBase {
 
     private void download(String link) {

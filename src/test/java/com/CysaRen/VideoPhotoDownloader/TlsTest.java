@@ -27,7 +27,7 @@ import standin.StandInServer;
 import org.junit.Test;
 
 /**
- * Job 13: chain cleaning and host name checks. tls/chain.pem holds keytool-made certificates:
+ * Chain cleaning and host name checks. tls/chain.pem holds keytool-made certificates:
  * a leaf (www.example.com, *.cdn.example.com, 127.0.0.1) signed by Intermediate 1, each
  * Intermediate N by N+1, Intermediate 9 by Test Root, and an unrelated Other Root.
  */

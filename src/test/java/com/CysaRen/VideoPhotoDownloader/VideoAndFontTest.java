@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 11, playing a saved video, and job 14, TextAwesome's asset font. */
+/** Playing a saved video, and TextAwesome's asset font. */
 public class VideoAndFontTest extends StandInTestBase {
 
     @Test
