@@ -129,4 +129,4 @@ public class ShareTask implements Runnable {
         });
 
     }
-};
+}

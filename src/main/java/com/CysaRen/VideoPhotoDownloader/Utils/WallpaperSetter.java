@@ -58,4 +58,4 @@ public class WallpaperSetter implements Runnable {
         });
 
     }
-};
+}

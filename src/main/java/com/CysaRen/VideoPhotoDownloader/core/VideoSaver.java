@@ -123,8 +123,7 @@ public class VideoSaver {
                 }
             }
             // Pre-29 path writes straight to external storage under CysaRenMedia/Video.
-            String prefix = File.separator;
-            File folder = new File((Environment.getExternalStorageDirectory() + prefix + "CysaRenMedia") + prefix + "Video");
+            File folder = new File(Environment.getExternalStorageDirectory() + File.separator + "CysaRenMedia" + File.separator + "Video");
             // The first download creates the folder.
             folder.mkdirs();
             File target;
